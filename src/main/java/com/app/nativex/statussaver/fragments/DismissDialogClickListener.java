@@ -1,0 +1,21 @@
+package com.app.nativex.statussaver.fragments;
+
+import android.view.View;
+
+/**
+ * Keeps the dialog passed at construction; every click calls its t0(false, false).
+ */
+public final class DismissDialogClickListener implements View.OnClickListener {
+
+    public final BillingDialogFragment dialog;
+
+    public DismissDialogClickListener(BillingDialogFragment billingDialogFragment) {
+        this.dialog = billingDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BillingDialogFragment dialogFragment = dialog;
+        dialogFragment.t0(false, false);
+    }
+}

@@ -1,0 +1,21 @@
+package com.app.nativex.statussaver.fragments;
+
+import android.view.View;
+
+/**
+ * Every click is handed to the exit sheet fragment's y0.
+ */
+public final class ExitSheetClickListener implements View.OnClickListener {
+    public final ExitBottomSheetFragment fragment;
+
+    public ExitSheetClickListener(ExitBottomSheetFragment exitBottomSheetFragment) {
+        this.fragment = exitBottomSheetFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        com.google.android.material.bottomsheet.b_2 sheetFragment = this.fragment;
+        int i = ExitBottomSheetFragment.classInit;
+        sheetFragment.y0();
+    }
+}

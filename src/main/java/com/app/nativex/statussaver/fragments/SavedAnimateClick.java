@@ -1,0 +1,19 @@
+package com.app.nativex.statussaver.fragments;
+
+import android.view.View;
+
+public final class SavedAnimateClick implements View.OnClickListener {
+    public final WhatsappSavedFragment fragment;
+
+    public SavedAnimateClick(WhatsappSavedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        WhatsappSavedFragment whatsAppFragmentNotWorkSaved = this.fragment;
+        whatsAppFragmentNotWorkSaved.fadeOutAnimation.setAnimationListener(new WhatsappSavedFragment$9(whatsAppFragmentNotWorkSaved));
+        whatsAppFragmentNotWorkSaved.notificationsLayout.startAnimation(whatsAppFragmentNotWorkSaved.fadeOutAnimation);
+        whatsAppFragmentNotWorkSaved.loadFiles();
+    }
+}

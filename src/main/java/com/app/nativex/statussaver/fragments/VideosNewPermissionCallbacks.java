@@ -1,0 +1,56 @@
+package com.app.nativex.statussaver.fragments;
+
+import android.widget.Toast;
+
+import com.app.nativex.statussaver.R;
+
+import f4.c2_2;
+import f4.f2_2;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * a expects a WhatsappRecentVideosFragmentNew target and c expects a c2_2. A mismatch throws
+ * ClassCastException.
+ */
+public final class VideosNewPermissionCallbacks implements androidx.activity.result.a_2, d6.o_2.a_2 {
+    public final Object target;
+
+    public VideosNewPermissionCallbacks(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public void a(Object obj) {
+        WhatsappRecentVideosFragmentNew fragment = (WhatsappRecentVideosFragmentNew) this.target;
+        Map map = (Map) obj;
+        WhatsappRecentVideosFragmentNew.ReloadSaved reloadSaved = WhatsappRecentVideosFragmentNew.reloadSaved;
+        Objects.requireNonNull(fragment);
+        Iterator it = map.values().iterator();
+        // An empty result map counts as granted.
+        boolean granted = true;
+        // stops at the first permission that was not granted
+        while (it.hasNext() && (granted = ((Boolean) it.next()).booleanValue())) {
+        }
+        s2.j_2 permissionState = fragment.permissionState;
+        // On grant this only updates the state and shows a toast. Nothing is reloaded here.
+        if (granted) {
+            permissionState.g(Boolean.TRUE);
+            Toast.makeText(fragment.i(), fragment.A().getString(R.string.permissiion_granted), 1).show();
+            return;
+        }
+        permissionState.g(Boolean.FALSE);
+        Toast.makeText(fragment.i(), fragment.A().getString(R.string.permission_denied), 1).show();
+    }
+
+    @Override
+    public void c(Object obj) {
+        c2_2 info = (c2_2) this.target;
+        f2_2.d_2 listener = (f2_2.d_2) obj;
+        int i = f4.t0_2.m0;
+        // Forwards the f field of the c2_2 target to the listener's h0.
+        listener.h0(info.f);
+    }
+}
