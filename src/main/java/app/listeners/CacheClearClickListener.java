@@ -24,8 +24,8 @@ public class CacheClearClickListener implements View.OnClickListener {
         try {
             CacheCleaner cacheCleaner = new CacheCleaner(activity);
             cacheCleaner.clean();
-            if (activity.drawerLayout.m(GravityCompat.START)) {
-                activity.drawerLayout.b(GravityCompat.START);
+            if (activity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                activity.drawerLayout.closeDrawer(GravityCompat.START);
             }
         } catch (Exception e) {
             e.printStackTrace();

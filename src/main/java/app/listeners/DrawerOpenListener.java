@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.app.nativex.statussaver.R;
 import com.app.nativex.statussaver.WhatsappActivity;
 
 public class DrawerOpenListener implements View.OnClickListener {
@@ -15,13 +16,13 @@ public class DrawerOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 8388611 is the value of Gravity.START, so this looks up the start-edge drawer.
-        View drawerView = activity.drawerLayout.findDrawerWithGravity(8388611);
+        // The start-edge (Gravity.START) drawer is the view nav_drawer of the activity layout.
+        View drawerView = activity.findViewById(R.id.nav_drawer);
         if (drawerView != null) {
-            activity.drawerLayout.q(drawerView, true);
+            activity.drawerLayout.openDrawer(drawerView, true);
         } else {
             String checkResult = "No drawer view found with gravity ";
-            throw new IllegalArgumentException(checkResult + DrawerLayout.gravityToString(8388611));
+            throw new IllegalArgumentException(checkResult + "START");
         }
     }
 }

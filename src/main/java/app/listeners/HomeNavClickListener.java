@@ -18,8 +18,8 @@ public class HomeNavClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The drawer is closed before checkSubscription runs, so it is already closing when that
         // call acts.
-        if (activity.drawerLayout.m(GravityCompat.START)) {
-            activity.drawerLayout.b(GravityCompat.START);
+        if (activity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            activity.drawerLayout.closeDrawer(GravityCompat.START);
         }
         activity.checkSubscription();
     }

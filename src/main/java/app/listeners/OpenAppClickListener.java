@@ -24,7 +24,7 @@ public class OpenAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SharedPreferences sharedPreferences = AppPreferences.getInstance(MyApp.instance).sharedPreferences;
+        SharedPreferences sharedPreferences = AppPreferences.getInstance(MyApp.instance).preferences;
         String key = "currentstatussource";
         String packageName = null;
         String key2 = "com.whatsapp";

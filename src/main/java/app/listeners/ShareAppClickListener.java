@@ -28,8 +28,8 @@ public class ShareAppClickListener implements View.OnClickListener {
         // No chooser wraps the intent. With no handler, startActivity throws
         // ActivityNotFoundException.
         activity.startActivity(shareIntent);
-        if (activity.drawerLayout.m(GravityCompat.START)) {
-            activity.drawerLayout.b(GravityCompat.START);
+        if (activity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            activity.drawerLayout.closeDrawer(GravityCompat.START);
         }
     }
 }

@@ -1,19 +1,19 @@
 package app.listeners;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class SingleLiveEvent<T> extends o_2<T> {
+public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     /**
-     * Marks a value as pending before passing it to the parent's h().
+     * Marks a value as pending before passing it to the parent's setValue().
      */
     @Override
-    public void h(T value) {
+    public void setValue(T value) {
         pending.set(true);
-        super.h(value);
+        super.setValue(value);
     }
 }

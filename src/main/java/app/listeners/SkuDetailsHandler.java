@@ -33,8 +33,8 @@ public class SkuDetailsHandler implements SkuDetailsResponseListener {
             final ArrayList<SkuDetails> arrayList = new ArrayList(skuDetailsList);
             activity.billingDialog = new BillingDialogFragment(arrayList, activity, activity.billingClient);
             ((MyApp) MyApp.instance).skuDetailsList = arrayList;
-            activity.billingDialog.x0(
-                    activity.p(),
+            activity.billingDialog.show(
+                    activity.getSupportFragmentManager(),
                     "BillingDialogFragment"
             );
         }

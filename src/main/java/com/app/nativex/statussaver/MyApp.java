@@ -24,7 +24,7 @@ import common.FlagSettings;
 import common.Logger;
 import common.NoOpListener;
 import common.ThreadPools;
-import helpers.AppPreferences;
+import utils.AppPreferences;
 import helpers.InitHelper;
 import helpers.ManagerHelper;
 import helpers.StartupHelper;
@@ -38,8 +38,8 @@ public class MyApp extends Application {
 
     public static Application instance;
 
-    public ArrayList<SkuDetails> skuDetails;
-    public BillingListener billingListener;
+    public ArrayList<SkuDetails> skuDetailsList;
+    public BillingListener purchaseUpdateListener;
 
     public int purchaseRetries;
     public BillingClient billingClient;
@@ -61,7 +61,7 @@ public class MyApp extends Application {
         client.startConnection(billingSetupListener);
 
         // The stored purchase flag is read but its value is not used.
-        AppPreferences.from(instance).preferences.getBoolean("ispurchased", false);
+        AppPreferences.getInstance(instance).preferences.getBoolean("ispurchased", false);
 
         // Ads are switched off: this block never runs.
         if (!Boolean.valueOf(true)) {

@@ -111,16 +111,16 @@ public final class BillingOrAnimationClickListener implements View.OnClickListen
                                 flowParams.f = new ArrayList(arrayList);
                                 flowParams.g = false;
                                 flowParams.e = s7.b_2.v;
-                                q2.b_2 billingClient = dialog.billingClient;
+                                billing.BillingClient billingClient = dialog.billingClient;
                                 // A null billingClient turns the click into a no-op: no result is
                                 // passed to any listener.
                                 if (billingClient != null) {
                                     Activity activity = dialog.activity;
-                                    q2.c_2 billingClientImpl = (q2.c_2) billingClient;
+                                    billing.BillingClientImpl billingClientImpl = (billing.BillingClientImpl) billingClient;
                                     // When b() returns false, q2.w_2.l goes to g and no flow is
                                     // started.
                                     if (!billingClientImpl.b()) {
-                                        q2.f_2 notReadyResult = q2.w_2.l;
+                                        q2.BillingResult notReadyResult = q2.w_2.l;
                                         billingClientImpl.g(notReadyResult);
                                         return;
                                     }
@@ -379,19 +379,19 @@ public final class BillingOrAnimationClickListener implements View.OnClickListen
                                             activity.startActivity(intent);
                                         } else {
                                             s7.i_2.f("BillingClient", "Unable to buy item, Error response code: " + responseCode);
-                                            q2.f_2 errorResult = new q2.f_2();
+                                            q2.BillingResult errorResult = new q2.BillingResult();
                                             errorResult.a = responseCode;
                                             errorResult.b = debugMessage;
                                             billingClientImpl.g(errorResult);
                                         }
                                     } catch (CancellationException | TimeoutException e) {
                                         s7.i_2.g("BillingClient", "Time out while launching billing flow. Try to reconnect", e);
-                                        q2.f_2 timeoutResult = q2.w_2.m;
+                                        q2.BillingResult timeoutResult = q2.w_2.m;
                                         billingClientImpl.g(timeoutResult);
                                         return;
                                     } catch (Exception e2) {
                                         s7.i_2.g("BillingClient", "Exception while launching billing flow. Try to reconnect", e2);
-                                        q2.f_2 failureResult = q2.w_2.l;
+                                        q2.BillingResult failureResult = q2.w_2.l;
                                         billingClientImpl.g(failureResult);
                                         return;
                                     }

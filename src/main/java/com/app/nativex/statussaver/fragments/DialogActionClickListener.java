@@ -9,7 +9,7 @@ import java.util.Objects;
 import utils.StatusPaths;
 
 /**
- * Type 0 expects a WhatsappRecentVideosFragment$10 and a Dialog. Any other type expects a
+ * Type 0 expects a WhatsappRecentVideosFragment and a Dialog. Any other type expects a
  * DirectChatFragment and an Intent.
  */
 public final class DialogActionClickListener implements View.OnClickListener {
@@ -27,14 +27,14 @@ public final class DialogActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                WhatsappRecentVideosFragment$10 callback = (WhatsappRecentVideosFragment$10) this.first;
+                WhatsappRecentVideosFragment callback = (WhatsappRecentVideosFragment) this.first;
                 Dialog dialog = (Dialog) this.second;
                 Objects.requireNonNull(callback);
                 // The dialog is closed before the document-tree picker opens at the WA_MEDIA
                 // folder under Download, with results going to waMediaLauncher.
                 dialog.dismiss();
-                String[] strArr = StatusPaths.paths;
-                WhatsappRecentVideosFragment whatsappRecentVideosFragment = callback.this$0;
+                String[] strArr = StatusPaths.STORAGE_PERMISSIONS;
+                WhatsappRecentVideosFragment whatsappRecentVideosFragment = callback;
                 WhatsappRecentVideosFragment.openDocumentTree(whatsappRecentVideosFragment, "content://com.android.externalstorage.documents/tree/primary%3ADownload%2FstatusSaverAM%2FWA_MEDIA", whatsappRecentVideosFragment.waMediaLauncher);
                 return;
             default:

@@ -3,7 +3,7 @@ package com.app.nativex.statussaver.fragments;
 import android.view.View;
 
 /**
- * Keeps the dialog passed at construction; every click calls its t0(false, false).
+ * Keeps the dialog passed at construction; every click calls its dismiss().
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BillingDialogFragment dialogFragment = dialog;
-        dialogFragment.t0(false, false);
+        dialogFragment.dismiss();
     }
 }

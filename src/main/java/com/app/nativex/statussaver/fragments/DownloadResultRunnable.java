@@ -21,12 +21,12 @@ class DownloadResultRunnable implements Runnable
         {
             if (videos.size() < 1)
             {
-                Toast.makeText(fragment.i(), "Select images to download", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), "Select images to download", Toast.LENGTH_SHORT).show();
             } else
             {
                 // The same text goes to the toast and the dialog. For example, 3 items gives " 3
                 // images downloaded", with a leading space.
-                Toast.makeText(fragment.i(), " " + videos.size() + " images downloaded", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), " " + videos.size() + " images downloaded", Toast.LENGTH_SHORT).show();
                 ((WhatsappActivity) fragment.host).showActionCompleteDialog(" " + videos.size() + " images downloaded", fragment);
             }
         }

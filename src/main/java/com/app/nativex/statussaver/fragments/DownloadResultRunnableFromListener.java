@@ -21,12 +21,12 @@ class DownloadResultRunnableFromListener implements Runnable
         {
             if (videos.size() < 1)
             {
-                Toast.makeText(fragment.i(), "Select images to download", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), "Select images to download", Toast.LENGTH_SHORT).show();
             } else
             {
                 // For example, 3 items shows " 3 images downloaded", with a leading space, in both
                 // the toast and the dialog.
-                Toast.makeText(fragment.i(), " " + videos.size() + " images downloaded", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), " " + videos.size() + " images downloaded", Toast.LENGTH_SHORT).show();
                 ((WhatsappActivity) fragment.host).showActionCompleteDialog(" " + videos.size() + " images downloaded", fragment);
             }
         }

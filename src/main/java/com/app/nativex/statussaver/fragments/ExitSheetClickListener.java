@@ -3,7 +3,7 @@ package com.app.nativex.statussaver.fragments;
 import android.view.View;
 
 /**
- * Every click is handed to the exit sheet fragment's y0.
+ * Every click is handed to the exit sheet fragment's dismiss().
  */
 public final class ExitSheetClickListener implements View.OnClickListener {
     public final ExitBottomSheetFragment fragment;
@@ -14,8 +14,8 @@ public final class ExitSheetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        com.google.android.material.bottomsheet.b_2 sheetFragment = this.fragment;
+        com.google.android.material.bottomsheet.BottomSheetDialogFragment sheetFragment = this.fragment;
         int i = ExitBottomSheetFragment.classInit;
-        sheetFragment.y0();
+        sheetFragment.dismiss();
     }
 }

@@ -5,26 +5,27 @@ import android.widget.FrameLayout;
 
 import com.app.nativex.statussaver.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Styles and opens the exit sheet once the dialog is shown.
  */
 public final class ExitSheetShowListener implements DialogInterface.OnShowListener {
-    public final com.google.android.material.bottomsheet.a_2 sheet;
+    public final BottomSheetDialog sheet;
 
-    public ExitSheetShowListener(com.google.android.material.bottomsheet.a_2 dialog) {
+    public ExitSheetShowListener(BottomSheetDialog dialog) {
         this.sheet = dialog;
     }
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        e.m_2 dialog = this.sheet;
+        BottomSheetDialog dialog = this.sheet;
         int i = ExitBottomSheetFragment.classInit;
         // If design_bottom_sheet is not found, setBackgroundResource throws NullPointerException.
         FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
         frameLayout.setBackgroundResource(R.drawable.bg_exit_bt);
-        BottomSheetBehavior behavior = BottomSheetBehavior.x(frameLayout);
-        behavior.H = true;
-        behavior.E(3);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
+        behavior.setSkipCollapsed(true);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

@@ -12,22 +12,22 @@ import utils.StatusPaths;
  * Results go to waMediaLauncher.
  */
 public final class FolderPickDialogClickListener implements View.OnClickListener {
-    public final WhatsappRecentVideosFragment$9 owner;
+    public final WhatsappRecentVideosFragment owner;
     public final Dialog dialog;
 
-    public FolderPickDialogClickListener(WhatsappRecentVideosFragment$9 callback, Dialog dialog) {
+    public FolderPickDialogClickListener(WhatsappRecentVideosFragment callback, Dialog dialog) {
         this.owner = callback;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        WhatsappRecentVideosFragment$9 callback = this.owner;
+        WhatsappRecentVideosFragment callback = this.owner;
         Dialog dialog = this.dialog;
         Objects.requireNonNull(callback);
         dialog.dismiss();
-        String[] strArr = StatusPaths.paths;
-        WhatsappRecentVideosFragment whatsappRecentVideosFragment = callback.this$0;
+        String[] strArr = StatusPaths.STORAGE_PERMISSIONS;
+        WhatsappRecentVideosFragment whatsappRecentVideosFragment = callback;
         WhatsappRecentVideosFragment.openDocumentTree(whatsappRecentVideosFragment, "content://com.android.externalstorage.documents/tree/primary%3ADownload%2FstatusSaverAM%2FWA_MEDIA", whatsappRecentVideosFragment.waMediaLauncher);
     }
 }

@@ -28,10 +28,10 @@ public final class FragmentTaskRunnable implements Runnable {
                     try {
                         if (whatsAppFragmentNotWorkVideos.videoModels.size() > 0) {
                             whatsAppFragmentNotWorkVideos.noResultText.setVisibility(8);
-                            int count = AppPreferences.get(MyApp.instance).preferences.getInt("apprating", 0) + 1;
-                            AppPreferences.get(MyApp.instance).preferences.edit().putInt("apprating", count).apply();
+                            int count = AppPreferences.getInstance(MyApp.instance).preferences.getInt("apprating", 0) + 1;
+                            AppPreferences.getInstance(MyApp.instance).preferences.edit().putInt("apprating", count).apply();
                         }
-                        PermissionState adapter = new PermissionState(whatsAppFragmentNotWorkVideos.i(), whatsAppFragmentNotWorkVideos.videoModels);
+                        PermissionState adapter = new PermissionState(whatsAppFragmentNotWorkVideos.getActivity(), whatsAppFragmentNotWorkVideos.videoModels);
                         whatsAppFragmentNotWorkVideos.adapter = adapter;
                         adapter.listener = whatsAppFragmentNotWorkVideos;
                         whatsAppFragmentNotWorkVideos.recyclerView.setAdapter(adapter);

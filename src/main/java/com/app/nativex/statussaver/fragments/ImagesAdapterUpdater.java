@@ -21,12 +21,12 @@ public final class ImagesAdapterUpdater implements Runnable {
         try {
             if (whatsAppFragmentNotWorkImage.imageModels.size() > 0) {
                 whatsAppFragmentNotWorkImage.noResultText.setVisibility(8);
-                int count = AppPreferences.get(MyApp.instance).preferences.getInt("apprating", 0) + 1;
-                AppPreferences.get(MyApp.instance).preferences.edit().putInt("apprating", count).apply();
+                int count = AppPreferences.getInstance(MyApp.instance).preferences.getInt("apprating", 0) + 1;
+                AppPreferences.getInstance(MyApp.instance).preferences.edit().putInt("apprating", count).apply();
             } else {
                 whatsAppFragmentNotWorkImage.imageModels = new ArrayList<>();
             }
-            PermissionState adapter = new PermissionState(whatsAppFragmentNotWorkImage.i(), whatsAppFragmentNotWorkImage.imageModels);
+            PermissionState adapter = new PermissionState(whatsAppFragmentNotWorkImage.getActivity(), whatsAppFragmentNotWorkImage.imageModels);
             whatsAppFragmentNotWorkImage.permissionState = adapter;
             adapter.listener = whatsAppFragmentNotWorkImage;
             whatsAppFragmentNotWorkImage.recyclerView.setAdapter(adapter);

@@ -17,7 +17,7 @@ public final class ImagesAnimationClickListener implements View.OnClickListener 
         WhatsappRecentImagesFragment fragment = this.fragment;
         // The listener is set before the animation starts so that it receives this run's
         // callbacks. hideNotifications runs at once, not when the fade ends.
-        fragment.fadeOutAnimation.setAnimationListener(new WhatsappRecentImagesFragment$13(fragment));
+        fragment.fadeOutAnimation.setAnimationListener(new NotificationsFadeOutListener(fragment));
         fragment.notificationsLayout.startAnimation(fragment.fadeOutAnimation);
         fragment.hideNotifications();
     }

@@ -24,10 +24,10 @@ class ImagesDownloadedNotifier implements Runnable {
     public void run() {
         // No completion dialog is shown when nothing was selected.
         if (fileList.size() < 1) {
-            Toast.makeText(fragment.i(), "Select images to download", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "Select images to download", Toast.LENGTH_SHORT).show();
             return;
         }
-        Context context = fragment.i();
+        Context context = fragment.getActivity();
         Toast.makeText(context, " " + this.fileList.size() + " images downloaded", Toast.LENGTH_SHORT).show();
         ((WhatsappActivity) this.fragment.host).showActionCompleteDialog(" " + this.fileList.size() + " images downloaded", this.fragment);
     }

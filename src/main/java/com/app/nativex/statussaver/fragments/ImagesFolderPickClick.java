@@ -6,21 +6,21 @@ import android.view.View;
 import utils.StatusPaths;
 
 public final class ImagesFolderPickClick implements View.OnClickListener {
-    public final WhatsappRecentImagesFragment$10 callback;
+    public final WhatsappRecentImagesFragment callback;
     public final Dialog dialog;
 
-    public ImagesFolderPickClick(WhatsappRecentImagesFragment$10 callback, Dialog dialog) {
+    public ImagesFolderPickClick(WhatsappRecentImagesFragment callback, Dialog dialog) {
         this.callback = callback;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        WhatsappRecentImagesFragment$10 whatsAppFragmentNotWorkImages_10 = this.callback;
+        WhatsappRecentImagesFragment whatsAppFragmentNotWorkImages_10 = this.callback;
         Dialog dialog = this.dialog;
         dialog.dismiss();
-        String[] paths = StatusPaths.paths;
-        WhatsappRecentImagesFragment fragment = whatsAppFragmentNotWorkImages_10.this$0;
+        String[] paths = StatusPaths.STORAGE_PERMISSIONS;
+        WhatsappRecentImagesFragment fragment = whatsAppFragmentNotWorkImages_10;
         WhatsappRecentImagesFragment.openDocumentTree(fragment, "content://com.android.externalstorage.documents/tree/primary%3ADownload%2FstatusSaverAM%2FWA_MEDIA", fragment.pickFolderLauncher);
     }
 }

@@ -6,21 +6,21 @@ import android.view.View;
 import utils.StatusPaths;
 
 public final class ImagesFolderPickClickAlt implements View.OnClickListener {
-    public final WhatsappRecentImagesFragment$9 callback;
+    public final WhatsappRecentImagesFragment callback;
     public final Dialog dialog;
 
-    public ImagesFolderPickClickAlt(WhatsappRecentImagesFragment$9 callback, Dialog dialog) {
+    public ImagesFolderPickClickAlt(WhatsappRecentImagesFragment callback, Dialog dialog) {
         this.callback = callback;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        WhatsappRecentImagesFragment$9 whatsAppFragmentNotWorkImages_9 = this.callback;
+        WhatsappRecentImagesFragment whatsAppFragmentNotWorkImages_9 = this.callback;
         Dialog dialog = this.dialog;
         dialog.dismiss();
-        String[] paths = StatusPaths.paths;
-        WhatsappRecentImagesFragment fragment = whatsAppFragmentNotWorkImages_9.this$0;
+        String[] paths = StatusPaths.STORAGE_PERMISSIONS;
+        WhatsappRecentImagesFragment fragment = whatsAppFragmentNotWorkImages_9;
         WhatsappRecentImagesFragment.openDocumentTree(fragment, "content://com.android.externalstorage.documents/tree/primary%3ADownload%2FstatusSaverAM%2FWA_MEDIA", fragment.storageTreeLauncher);
     }
 }

@@ -35,14 +35,16 @@ public final class ImagesPermissionResult implements ActivityResultCallback, d6.
         int messageId;
         if (z) {
             whatsAppFragmentNotWork.reloadFiles();
-            WhatsappRecentImagesFragment.reloadImagesCallback.reload();
+            if (WhatsappRecentImagesFragment.reloadVideosCallback != null) {
+                WhatsappRecentImagesFragment.reloadVideosCallback.reload();
+            }
             whatsAppFragmentNotWork.permissionState.setGranted(Boolean.valueOf(true));
-            activity = whatsAppFragmentNotWork.i();
+            activity = whatsAppFragmentNotWork.getActivity();
             resources = whatsAppFragmentNotWork.getResources();
             messageId = R.string.permissiion_granted;
         } else {
             whatsAppFragmentNotWork.permissionState.setGranted(Boolean.valueOf(false));
-            activity = whatsAppFragmentNotWork.i();
+            activity = whatsAppFragmentNotWork.getActivity();
             resources = whatsAppFragmentNotWork.getResources();
             messageId = R.string.permission_denied;
         }

@@ -40,13 +40,13 @@ public final class ImagesPermissionResultWithTracker implements ActivityResultCa
         Resources resources;
         int messageId;
         if (z) {
-            permissionState.onPermissionResult(Boolean.valueOf(true));
-            activity = whatsAppImagesOnly.i();
+            permissionState.setGranted(Boolean.valueOf(true));
+            activity = whatsAppImagesOnly.getActivity();
             resources = whatsAppImagesOnly.getResources();
             messageId = R.string.permissiion_granted;
         } else {
-            permissionState.onPermissionResult(Boolean.valueOf(false));
-            activity = whatsAppImagesOnly.i();
+            permissionState.setGranted(Boolean.valueOf(false));
+            activity = whatsAppImagesOnly.getActivity();
             resources = whatsAppImagesOnly.getResources();
             messageId = R.string.permission_denied;
         }
@@ -59,6 +59,5 @@ public final class ImagesPermissionResultWithTracker implements ActivityResultCa
         f2_2.d_2 ruleViewHolder = (f2_2.d_2) obj;
         int value = f4.t0_2.m0;
         ruleViewHolder.L(ruleItem.g);
-        com.app.nativex.statussaver.R(ruleItem.g);
     }
 }

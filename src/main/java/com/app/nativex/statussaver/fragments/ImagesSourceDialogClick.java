@@ -9,20 +9,20 @@ import utils.AppPreferences;
 import utils.StatusPaths;
 
 public final class ImagesSourceDialogClick implements View.OnClickListener {
-    public final WhatsappRecentImagesFragment$2 callback;
+    public final WhatsappRecentImagesFragment callback;
     public final Dialog dialog;
 
-    public ImagesSourceDialogClick(WhatsappRecentImagesFragment$2 callback, Dialog dialog) {
+    public ImagesSourceDialogClick(WhatsappRecentImagesFragment callback, Dialog dialog) {
         this.callback = callback;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        WhatsappRecentImagesFragment$2 anonymousClass2 = this.callback;
+        WhatsappRecentImagesFragment anonymousClass2 = this.callback;
         Dialog dialog = this.dialog;
         dialog.dismiss();
-        int i = AppPreferences.get(MyApp.instance).preferences.getInt("currentstatussource", 0);
+        int i = AppPreferences.getInstance(MyApp.instance).preferences.getInt("currentstatussource", 0);
         if (i != 0) {
             if (i != 1) {
                 return;
@@ -31,7 +31,7 @@ public final class ImagesSourceDialogClick implements View.OnClickListener {
         } else {
             StatusPaths.useDefault();
         }
-        WhatsappRecentImagesFragment fragment = anonymousClass2.this$0;
+        WhatsappRecentImagesFragment fragment = anonymousClass2;
         fragment.pickStatusFolder();
     }
 }

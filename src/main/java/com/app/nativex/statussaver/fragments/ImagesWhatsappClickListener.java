@@ -26,7 +26,7 @@ public final class ImagesWhatsappClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WhatsappRecentImagesFragment fragment = this.fragment;
-        WhatsappRecentImagesFragment.ReloadVideos reloadVideos = WhatsappRecentImagesFragment.reloadVideos;
+        WhatsappRecentImagesFragment.ReloadVideos reloadVideos = WhatsappRecentImagesFragment.reloadVideosCallback;
         Objects.requireNonNull(fragment);
         try {
             // Source 0 requires com.whatsapp and source 1 requires com.whatsapp.w4b. A missing app
@@ -36,20 +36,20 @@ public final class ImagesWhatsappClickListener implements View.OnClickListener {
                 // The returned path is discarded. Any exception here or later opens the
                 // all-files-access settings with request code 1234.
                 StatusPaths.getWhatsappPath();
-                if (ConnectivityUtils.isAppInstalled(fragment.i(), "com.whatsapp")) {
+                if (ConnectivityUtils.isAppInstalled(fragment.getActivity(), "com.whatsapp")) {
                     fragment.openWhatsappStatusFolder();
                     return;
                 }
-                String message = fragment.F(R.string.whatsapp_not_installed, "WhatsApp");
-                Toast.makeText(fragment.i(), message, 0).show();
+                String message = fragment.getString(R.string.whatsapp_not_installed, "WhatsApp");
+                Toast.makeText(fragment.getActivity(), message, 0).show();
             } else if (i == 1) {
                 StatusPaths.getBusinessPath();
-                if (ConnectivityUtils.isAppInstalled(fragment.i(), "com.whatsapp.w4b")) {
+                if (ConnectivityUtils.isAppInstalled(fragment.getActivity(), "com.whatsapp.w4b")) {
                     fragment.openWhatsappStatusFolder();
                     return;
                 }
-                String message = fragment.F(R.string.whatsapp_not_installed, "WhatsApp Business");
-                Toast.makeText(fragment.i(), message, 0).show();
+                String message = fragment.getString(R.string.whatsapp_not_installed, "WhatsApp Business");
+                Toast.makeText(fragment.getActivity(), message, 0).show();
             }
         } catch (Exception e) {
             Intent intent = new Intent();

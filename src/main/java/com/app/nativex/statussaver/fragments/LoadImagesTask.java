@@ -5,6 +5,7 @@ import android.net.Uri;
 import com.app.nativex.statussaver.models.UriFileModel;
 import com.app.nativex.statussaver.models.VideoModel;
 
+import androidx.documentfile.provider.DocumentFile;
 import utils.StatusPaths;
 
 import java.io.File;
@@ -37,10 +38,10 @@ public final class LoadImagesTask implements Runnable {
                             UriFileModel uriFileModel = whatsAppFragmentNotWorkImage.uriFiles.get(i);
                             VideoModel videoModel = new VideoModel();
                             File file = new File(uriFileModel.getUri().toString());
-                            q0.c_2 documentFile = (q0.c_2) q0.a_2.e(whatsAppFragmentNotWorkImage.i(), Uri.parse(uriFileModel.getUri().toString()));
-                            String query = q0.b_2.f(documentFile.a, documentFile.b, "_display_name", null);
+                            DocumentFile documentFile = DocumentFile.fromSingleUri(whatsAppFragmentNotWorkImage.getActivity(), Uri.parse(uriFileModel.getUri().toString()));
+                            String query = documentFile.getName();
                             // whether this status was already saved to the download folder
-                            boolean exists = new File(StatusPaths.statusDir + query).exists();
+                            boolean exists = new File(StatusPaths.getSavedStatusPath() + query).exists();
                             if (Uri.fromFile(file).toString().endsWith(".png") || Uri.fromFile(file).toString().endsWith(".jpeg") || Uri.fromFile(file).toString().endsWith(".jpg")) {
                                 videoModel.setMimeType("image");
                                 videoModel.setSelected(false);

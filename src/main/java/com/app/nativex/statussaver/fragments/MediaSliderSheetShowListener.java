@@ -5,25 +5,26 @@ import android.widget.FrameLayout;
 
 import com.app.nativex.statussaver.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * When the slider sheet is shown, its behavior is configured on the design_bottom_sheet container.
  */
 public final class MediaSliderSheetShowListener implements DialogInterface.OnShowListener {
-    public final com.google.android.material.bottomsheet.a_2 sheet;
+    public final BottomSheetDialog sheet;
 
-    public MediaSliderSheetShowListener(com.google.android.material.bottomsheet.a_2 dialog) {
+    public MediaSliderSheetShowListener(BottomSheetDialog dialog) {
         this.sheet = dialog;
     }
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        e.m_2 dialog = this.sheet;
+        BottomSheetDialog dialog = this.sheet;
         int i = MediaSliderBottomsheetFragment.classInit;
-        // A missing container makes BottomSheetBehavior.x receive null.
+        // A missing container makes BottomSheetBehavior.from receive null.
         FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
-        BottomSheetBehavior behavior = BottomSheetBehavior.x(frameLayout);
-        behavior.H = true;
-        behavior.E(3);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
+        behavior.setSkipCollapsed(true);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

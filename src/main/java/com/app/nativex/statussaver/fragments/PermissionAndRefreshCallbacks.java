@@ -2,6 +2,7 @@ package com.app.nativex.statussaver.fragments;
 
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.nativex.statussaver.R;
@@ -19,7 +20,7 @@ import java.util.Objects;
  * WhatsappRecentImagesFragment, b takes WhatsappRecentVideosFragmentNew, and c takes a c2_2. A
  * mismatch throws ClassCastException.
  */
-public final class PermissionAndRefreshCallbacks implements androidx.activity.result.a_2, SwipeRefreshLayout.h, d6.o_2.a_2 {
+public final class PermissionAndRefreshCallbacks implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, d6.o_2.a_2 {
     public final Object target;
 
     public PermissionAndRefreshCallbacks(Object obj) {
@@ -27,10 +28,10 @@ public final class PermissionAndRefreshCallbacks implements androidx.activity.re
     }
 
     @Override
-    public void a(Object obj) {
+    public void onActivityResult(Object obj) {
         WhatsappRecentImagesFragment fragment = (WhatsappRecentImagesFragment) this.target;
         Map map = (Map) obj;
-        WhatsappRecentImagesFragment.ReloadVideos reloadVideos = WhatsappRecentImagesFragment.reloadVideos;
+        WhatsappRecentImagesFragment.ReloadVideos reloadVideos = WhatsappRecentImagesFragment.reloadVideosCallback;
         Objects.requireNonNull(fragment);
         Iterator it = map.values().iterator();
         // An empty result map counts as granted.
@@ -42,17 +43,19 @@ public final class PermissionAndRefreshCallbacks implements androidx.activity.re
             // On grant, images load and the shared reload callback runs before the state is
             // updated and the toast shows.
             fragment.loadImages();
-            WhatsappRecentImagesFragment.reloadCallback.reload();
-            fragment.permissionState.h(Boolean.TRUE);
-            Toast.makeText(fragment.i(), fragment.A().getString(R.string.permissiion_granted), 1).show();
+            if (WhatsappRecentImagesFragment.reloadVideosCallback != null) {
+                WhatsappRecentImagesFragment.reloadVideosCallback.reload();
+            }
+            fragment.permissionState.setGranted(Boolean.TRUE);
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.permissiion_granted), 1).show();
             return;
         }
-        fragment.permissionState.g(Boolean.FALSE);
-        Toast.makeText(fragment.i(), fragment.A().getString(R.string.permission_denied), 1).show();
+        fragment.permissionState.setGranted(Boolean.FALSE);
+        Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.permission_denied), 1).show();
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         WhatsappRecentVideosFragmentNew fragment = (WhatsappRecentVideosFragmentNew) this.target;
         WhatsappRecentVideosFragmentNew.ReloadSaved reloadSaved = WhatsappRecentVideosFragmentNew.reloadSaved;
         Objects.requireNonNull(fragment);

@@ -7,6 +7,8 @@ import com.app.nativex.statussaver.MyApp;
 
 import java.util.Objects;
 
+import app.listeners.WhatsappOpenClickListener;
+
 import utils.AppPreferences;
 import utils.StatusPaths;
 
@@ -14,17 +16,17 @@ import utils.StatusPaths;
  * Dismisses the dialog, then opens the folder picker for the current status source.
  */
 public final class ReloadDialogClickListener implements View.OnClickListener {
-    public final WhatsappRecentVideosFragment$2 owner;
+    public final WhatsappOpenClickListener owner;
     public final Dialog dialog;
 
-    public ReloadDialogClickListener(WhatsappRecentVideosFragment$2 callback, Dialog dialog) {
+    public ReloadDialogClickListener(WhatsappOpenClickListener callback, Dialog dialog) {
         this.owner = callback;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        WhatsappRecentVideosFragment$2 callback = this.owner;
+        WhatsappOpenClickListener callback = this.owner;
         Dialog dialog = this.dialog;
         Objects.requireNonNull(callback);
         dialog.dismiss();
@@ -39,7 +41,7 @@ public final class ReloadDialogClickListener implements View.OnClickListener {
         } else {
             return;
         }
-        WhatsappRecentVideosFragment fragment = callback.this$0;
+        WhatsappRecentVideosFragment fragment = (WhatsappRecentVideosFragment) callback.target;
         WhatsappRecentVideosFragment.ReloadImages reloadImages = WhatsappRecentVideosFragment.reloadImagesCallback;
         fragment.openFolderPicker(str);
     }

@@ -12,8 +12,8 @@ public final class SavedAnimateClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WhatsappSavedFragment whatsAppFragmentNotWorkSaved = this.fragment;
-        whatsAppFragmentNotWorkSaved.fadeOutAnimation.setAnimationListener(new WhatsappSavedFragment$9(whatsAppFragmentNotWorkSaved));
-        whatsAppFragmentNotWorkSaved.notificationsLayout.startAnimation(whatsAppFragmentNotWorkSaved.fadeOutAnimation);
+        whatsAppFragmentNotWorkSaved.iofadeOutAnimation.setAnimationListener(new FadeOutEndListener(whatsAppFragmentNotWorkSaved));
+        whatsAppFragmentNotWorkSaved.iollNotifications.startAnimation(whatsAppFragmentNotWorkSaved.iofadeOutAnimation);
         whatsAppFragmentNotWorkSaved.loadFiles();
     }
 }

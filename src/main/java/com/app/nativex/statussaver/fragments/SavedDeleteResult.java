@@ -17,7 +17,7 @@ public final class SavedDeleteResult implements ActivityResultCallback {
         WhatsappSavedFragment whatsAppFragmentNotWorkSaved = this.fragment;
         ActivityResult result = (ActivityResult) obj;
         if (result.getResultCode() == -1) {
-            Toast.makeText(whatsAppFragmentNotWorkSaved.i(), "deleted", 0).show();
+            Toast.makeText(whatsAppFragmentNotWorkSaved.getActivity(), "deleted", 0).show();
         }
     }
 }

@@ -28,11 +28,11 @@ public final class SavedPermissionResult implements ActivityResultCallback {
             z = ((Boolean) next).booleanValue();
         }
         if (z) {
-            whatsAppFragmentNotWorkSaved.permissionLayout.setVisibility(8);
-            whatsAppFragmentNotWorkSaved.swipeRefresh.setVisibility(0);
+            whatsAppFragmentNotWorkSaved.llPermissionNeeded.setVisibility(8);
+            whatsAppFragmentNotWorkSaved.iofileListSwipeRefreshLayout.setVisibility(0);
             whatsAppFragmentNotWorkSaved.loadFiles();
             return;
         }
-        Toast.makeText(whatsAppFragmentNotWorkSaved.i(), whatsAppFragmentNotWorkSaved.getResources().getString(R.string.permission_denied), 1).show();
+        Toast.makeText(whatsAppFragmentNotWorkSaved.getActivity(), whatsAppFragmentNotWorkSaved.getResources().getString(R.string.permission_denied), 1).show();
     }
 }

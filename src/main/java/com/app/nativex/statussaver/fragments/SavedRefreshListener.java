@@ -17,9 +17,9 @@ public final class SavedRefreshListener implements SwipeRefreshLayout.OnRefreshL
     public final void onRefresh() {
         WhatsappSavedFragment whatsAppFragmentNotWorkSaved = this.fragment;
         new ArrayList<>();
-        if (!PermissionChecker.hasStoragePermission()) {
+        if (!PermissionChecker.isPermissionRequired()) {
             whatsAppFragmentNotWorkSaved.loadFiles();
         }
-        whatsAppFragmentNotWorkSaved.swipeRefresh.setRefreshing(false);
+        whatsAppFragmentNotWorkSaved.iofileListSwipeRefreshLayout.setRefreshing(false);
     }
 }

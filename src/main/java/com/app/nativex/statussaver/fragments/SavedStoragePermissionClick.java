@@ -17,17 +17,17 @@ public final class SavedStoragePermissionClick implements View.OnClickListener {
     public final void onClick(View view) {
         WhatsappSavedFragment whatsAppFragmentNotWorkSaved = this.fragment;
         int i = Build.VERSION.SDK_INT;
-        if (PermissionChecker.hasStoragePermission()) {
+        if (PermissionChecker.isPermissionRequired()) {
             if (i >= 30) {
                 try {
-                    whatsAppFragmentNotWorkSaved.filePickerLauncher.a(StatusPaths.paths, null);
+                    whatsAppFragmentNotWorkSaved.filePickerLauncher.launch(StatusPaths.STORAGE_PERMISSIONS, null);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
             }
-            whatsAppFragmentNotWorkSaved.filePickerLauncher.a(StatusPaths.paths, null);
+            whatsAppFragmentNotWorkSaved.filePickerLauncher.launch(StatusPaths.STORAGE_PERMISSIONS, null);
         }
     }
 }

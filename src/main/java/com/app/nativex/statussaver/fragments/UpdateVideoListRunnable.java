@@ -31,7 +31,7 @@ public final class UpdateVideoListRunnable implements Runnable {
             }
 
             // The adapter is rebuilt on every load, including when the list is empty.
-            whatsappRecentVideosFragment.permissionState = new PermissionState(whatsappRecentVideosFragment.i(), whatsappRecentVideosFragment.videoList);
+            whatsappRecentVideosFragment.permissionState = new PermissionState(whatsappRecentVideosFragment.getActivity(), whatsappRecentVideosFragment.videoList);
             whatsappRecentVideosFragment.permissionState.listener = whatsappRecentVideosFragment;
             whatsappRecentVideosFragment.recyclerView.setAdapter(whatsappRecentVideosFragment.permissionState);
             whatsappRecentVideosFragment.progressLayout.setVisibility(8);

@@ -9,6 +9,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Comparator;
 
+import androidx.documentfile.provider.DocumentFile;
 import utils.StatusPaths;
 
 /**
@@ -47,11 +48,11 @@ public final class VideoLoadRunnable implements Runnable {
                         VideoModel videoModel = new VideoModel();
                         File file1 = new File(uriFileModel.getUri().toString());
 
-                        q0.c_2 resolveUriWithDocumentsProvider = (q0.c_2) q0.a_2.e(whatsappRecentVideosFragment.i(), Uri.parse(uriFileModel.getUri().toString()));
-                        String value = q0.b_2.f(resolveUriWithDocumentsProvider.a, resolveUriWithDocumentsProvider.b, "_display_name", null);
+                        DocumentFile resolveUriWithDocumentsProvider = DocumentFile.fromSingleUri(whatsappRecentVideosFragment.getActivity(), Uri.parse(uriFileModel.getUri().toString()));
+                        String value = resolveUriWithDocumentsProvider.getName();
                         // An item counts as downloaded when a file with the same display name
-                        // already exists under savedStatusPath.
-                        boolean d = new File(StatusPaths.savedStatusPath + value).exists();
+                        // already exists under the saved-status folder.
+                        boolean d = new File(StatusPaths.getSavedStatusPath() + value).exists();
 
                         // Only .mp4 and .gif entries are kept. Ids come from the position in the
                         // sorted uriFileList, so skipped files leave gaps: a .jpg at index 1 gives

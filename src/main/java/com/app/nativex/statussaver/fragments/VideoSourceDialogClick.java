@@ -9,20 +9,20 @@ import utils.AppPreferences;
 import utils.StatusPaths;
 
 public final class VideoSourceDialogClick implements View.OnClickListener {
-    public final WhatsappRecentVideosFragmentNew$2 callback;
+    public final AllowClick callback;
     public final Dialog dialog;
 
-    public VideoSourceDialogClick(WhatsappRecentVideosFragmentNew$2 callback, Dialog dialog) {
+    public VideoSourceDialogClick(AllowClick callback, Dialog dialog) {
         this.callback = callback;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        WhatsappRecentVideosFragmentNew$2 anonymousClass2 = this.callback;
+        AllowClick anonymousClass2 = this.callback;
         Dialog dialog = this.dialog;
         dialog.dismiss();
-        int i = AppPreferences.get(MyApp.instance).preferences.getInt("currentstatussource", 0);
+        int i = AppPreferences.getInstance(MyApp.instance).preferences.getInt("currentstatussource", 0);
         if (i != 0) {
             if (i != 1) {
                 return;
@@ -31,6 +31,6 @@ public final class VideoSourceDialogClick implements View.OnClickListener {
         } else {
             StatusPaths.useDefault();
         }
-        anonymousClass2.this$0.openStatusFolderPicker();
+        anonymousClass2.fragment.openStatusFolderPicker();
     }
 }

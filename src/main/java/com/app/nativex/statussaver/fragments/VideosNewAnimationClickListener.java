@@ -17,7 +17,7 @@ public final class VideosNewAnimationClickListener implements View.OnClickListen
         WhatsappRecentVideosFragmentNew fragment = this.fragment;
         // The listener is set before the animation starts. updatePermissionView runs at once, not
         // when the fade ends.
-        fragment.fadeOutAnimation.setAnimationListener(new WhatsappRecentVideosFragmentNew$11(fragment));
+        fragment.fadeOutAnimation.setAnimationListener(new NotificationsFadeOutListener(fragment));
         fragment.notificationsLayout.startAnimation(fragment.fadeOutAnimation);
         fragment.updatePermissionView();
     }

@@ -2,6 +2,8 @@ package com.app.nativex.statussaver.fragments;
 
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.app.nativex.statussaver.R;
 
 import f4.c2_2;
@@ -11,11 +13,13 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
 
+import adapters.PermissionState;
+
 /**
  * a expects a WhatsappRecentVideosFragmentNew target and c expects a c2_2. A mismatch throws
  * ClassCastException.
  */
-public final class VideosNewPermissionCallbacks implements androidx.activity.result.a_2, d6.o_2.a_2 {
+public final class VideosNewPermissionCallbacks implements ActivityResultCallback, d6.o_2.a_2 {
     public final Object target;
 
     public VideosNewPermissionCallbacks(Object obj) {
@@ -23,7 +27,7 @@ public final class VideosNewPermissionCallbacks implements androidx.activity.res
     }
 
     @Override
-    public void a(Object obj) {
+    public void onActivityResult(Object obj) {
         WhatsappRecentVideosFragmentNew fragment = (WhatsappRecentVideosFragmentNew) this.target;
         Map map = (Map) obj;
         WhatsappRecentVideosFragmentNew.ReloadSaved reloadSaved = WhatsappRecentVideosFragmentNew.reloadSaved;
@@ -34,15 +38,15 @@ public final class VideosNewPermissionCallbacks implements androidx.activity.res
         // stops at the first permission that was not granted
         while (it.hasNext() && (granted = ((Boolean) it.next()).booleanValue())) {
         }
-        s2.j_2 permissionState = fragment.permissionState;
+        PermissionState permissionState = fragment.adapter;
         // On grant this only updates the state and shows a toast. Nothing is reloaded here.
         if (granted) {
-            permissionState.g(Boolean.TRUE);
-            Toast.makeText(fragment.i(), fragment.A().getString(R.string.permissiion_granted), 1).show();
+            permissionState.setGranted(Boolean.TRUE);
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.permissiion_granted), 1).show();
             return;
         }
-        permissionState.g(Boolean.FALSE);
-        Toast.makeText(fragment.i(), fragment.A().getString(R.string.permission_denied), 1).show();
+        permissionState.setGranted(Boolean.FALSE);
+        Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.permission_denied), 1).show();
     }
 
     @Override

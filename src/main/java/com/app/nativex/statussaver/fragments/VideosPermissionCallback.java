@@ -37,13 +37,13 @@ public final class VideosPermissionCallback implements ActivityResultCallback {
         Resources resources;
         int messageId;
         if (z) {
-            permissionState.onPermissionResult(Boolean.valueOf(true));
-            activity = whatsAppVideosOnly.i();
+            permissionState.setGranted(Boolean.valueOf(true));
+            activity = whatsAppVideosOnly.getActivity();
             resources = whatsAppVideosOnly.getResources();
             messageId = R.string.permissiion_granted;
         } else {
-            permissionState.onPermissionResult(Boolean.valueOf(false));
-            activity = whatsAppVideosOnly.i();
+            permissionState.setGranted(Boolean.valueOf(false));
+            activity = whatsAppVideosOnly.getActivity();
             resources = whatsAppVideosOnly.getResources();
             messageId = R.string.permission_denied;
         }

@@ -50,35 +50,35 @@ public final class VideosPermissionResult implements ActivityResultCallback, k4.
                 for (VideoModel videoModel : whatsAppVideosOnly.videoModels) {
                     if (videoModel.isSelected()) {
                         list.add(videoModel);
-                        whatsAppVideosOnly.i();
-                        ConnectivityUtils.check();
+                        whatsAppVideosOnly.getActivity();
+                        ConnectivityUtils.isConnected();
                         str = videoModel.getStr_path();
                         str.substring(str.lastIndexOf("/") + 1);
                         new File(str);
-                        new File(StatusPaths.statusDir);
+                        new File(StatusPaths.getSavedStatusPath());
                         try {
                             Uri uri = Uri.parse(str);
-                            FileDeleter.delete(whatsAppVideosOnly.i(), uri);
+                            FileDeleter.copyFile(whatsAppVideosOnly.getActivity(), uri);
                         } catch (Exception th2) {
                             th2.printStackTrace();
                         }
                     }
                 }
                 reloadSaved.reload();
-                new ProgressDialog(whatsAppVideosOnly.i(), str).show();
-                new Handler().postDelayed(new WhatsappRecentVideosFragmentNew$9(whatsAppVideosOnly, list), 1000L);
+                new ProgressDialog(whatsAppVideosOnly.getActivity(), str).show();
+                new Handler().postDelayed(new ImagesDownloadedNotifier(whatsAppVideosOnly, list), 1000L);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             whatsAppVideosOnly.updatePermissionView();
             reloadSaved.reload();
             whatsAppVideosOnly.adapter.setGranted(Boolean.valueOf(true));
-            activity = whatsAppVideosOnly.i();
+            activity = whatsAppVideosOnly.getActivity();
             resources = whatsAppVideosOnly.getResources();
             messageId = R.string.permissiion_granted;
         } else {
             whatsAppVideosOnly.adapter.setGranted(Boolean.valueOf(false));
-            activity = whatsAppVideosOnly.i();
+            activity = whatsAppVideosOnly.getActivity();
             resources = whatsAppVideosOnly.getResources();
             messageId = R.string.permission_denied;
         }

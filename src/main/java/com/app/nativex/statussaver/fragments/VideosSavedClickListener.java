@@ -36,7 +36,7 @@ public final class VideosSavedClickListener implements View.OnClickListener {
             } else {
                 return;
             }
-            fragment.loadStatusFiles();
+            fragment.getStatusFiles();
         } catch (Exception e) {
             Intent intent = new Intent();
             intent.setAction("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");

@@ -158,7 +158,7 @@ public final class WhatsappChatClickListener implements View.OnClickListener {
                     }
                     if (valid) {
                         String replace = format.replace("-", "").replace(" ", "");
-                        Context context = fragment.i();
+                        Context context = fragment.getActivity();
                         String url = "https://wa.me/" + replace.replace("+", "");
                         ArrayList arrayList = new ArrayList();
                         new Intent("android.intent.action.VIEW", Uri.parse(url));
@@ -182,7 +182,7 @@ public final class WhatsappChatClickListener implements View.OnClickListener {
                         // The SEND matches only decide below whether the toast is shown.
                         Intent[] intentArr = (Intent[]) arrayList2.toArray(new Intent[0]);
                         Intent intent4 = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                        Iterator<ResolveInfo> viewIterator = fragment.i().getPackageManager().queryIntentActivities(intent4, 0).iterator();
+                        Iterator<ResolveInfo> viewIterator = fragment.getActivity().getPackageManager().queryIntentActivities(intent4, 0).iterator();
                         while (viewIterator.hasNext()) {
                             ActivityInfo activityInfo = viewIterator.next().activityInfo;
                             String packageName = activityInfo.packageName;
@@ -207,7 +207,7 @@ public final class WhatsappChatClickListener implements View.OnClickListener {
                             } else {
                                 Toast.makeText(context, "R.string.no_apps_to_share", 0).show();
                             }
-                            fragment.s0(createChooser);
+                            fragment.startActivity(createChooser);
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -216,7 +216,7 @@ public final class WhatsappChatClickListener implements View.OnClickListener {
                     }
                 }
                 // Reached when parsing fails or the number is not valid.
-                fragment.phoneInput.setError(fragment.E(R.string.enter_a_val_number));
+                fragment.phoneInput.setError(fragment.getString(R.string.enter_a_val_number));
                 return;
         }
     }

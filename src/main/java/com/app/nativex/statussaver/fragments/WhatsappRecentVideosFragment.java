@@ -26,6 +26,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -35,11 +38,12 @@ import com.app.nativex.statussaver.WhatsappActivity;
 import com.app.nativex.statussaver.models.UriFileModel;
 import com.app.nativex.statussaver.models.VideoModel;
 import com.app.nativex.statussaver.views.CustomRecyclerView;
-import interfaces.ActionCallback;
-import interfaces.SelectionListener;
+import callbacks.ActionCallback;
+import callbacks.SelectionListener;
 import app.listeners.WhatsappOpenClickListener;
-import recycler.RecyclerItemTouchListener;
-import state.PermissionState;
+import listeners.RecyclerItemTouchListener;
+import adapters.PermissionState;
+import adapters.StatusAdapter;
 import utils.AppPreferences;
 import utils.ConnectivityUtils;
 import utils.FileDeleter;
@@ -72,7 +76,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
     public TextView messageText;
     public Animation fadeOutAnimation;
     public ActionCallback host;
-    public androidx.activity.result.b_2<Intent> storageTreeLauncher;
+    public ActivityResultLauncher<Intent> storageTreeLauncher;
     public final Handler handler = new Handler();
     public boolean isMultiselectMode = false;
     /**
@@ -80,19 +84,19 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
      * after storing a new folder.
      */
     public static ReloadImages reloadImagesCallback;
-    public final androidx.activity.result.b_2<String[]> permissionLauncher;
-    public final androidx.activity.result.b_2<String[]> mediaPermissionLauncher;
-    public androidx.activity.result.b_2<Intent> waMediaLauncher;
+    public final ActivityResultLauncher<String[]> permissionLauncher;
+    public final ActivityResultLauncher<String[]> mediaPermissionLauncher;
+    public ActivityResultLauncher<Intent> waMediaLauncher;
 
 
     public WhatsappRecentVideosFragment()
     {
-        d0(new c.d_2(), o ->
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), o ->
         {
             ActivityResult result = (ActivityResult) o;
             // A cancelled result shows the list, then re-checks access. If the saved folder is not
             // readable, updatePermissionState switches back to the permission layout.
-            if (result.r == Activity.RESULT_CANCELED)
+            if (result.getResultCode() == Activity.RESULT_CANCELED)
             {
                 permissionLayout.setVisibility(View.GONE);
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -100,12 +104,12 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
             }
         });
 
-        this.storageTreeLauncher = d0(new c.d_2(), o ->
+        this.storageTreeLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), o ->
         {
             ActivityResult result = (ActivityResult) o;
-            if (result.r == Activity.RESULT_OK)
+            if (result.getResultCode() == Activity.RESULT_OK)
             {
-                Intent data = result.s;
+                Intent data = result.getData();
                 Uri treeUri = data.getData();
                 // Only a tree whose URI ends in ".Statuses" is accepted. Any other pick opens the
                 // invalid-path dialog, whose retry reopens the picker with the same suffix.
@@ -116,7 +120,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
                     // checkUriPermission decides whether the list is shown.
                     try
                     {
-                        f0().getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        requireActivity().getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     } catch (Exception e)
                     {
                         e.printStackTrace();
@@ -138,7 +142,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
                     reloadImagesCallback.reload();
                 } else
                 {
-                    Dialog dialog = new Dialog(i(), R.style.AppThemeDialogWide);
+                    Dialog dialog = new Dialog(getActivity(), R.style.AppThemeDialogWide);
                     dialog.setContentView(R.layout.dialog_invalid_path);
                     ImageView iv_close_dialog = dialog.findViewById(R.id.iv_close_dialog);
                     TextView btn_try_again = dialog.findViewById(R.id.btn_try_again);
@@ -154,11 +158,11 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
             }
         });
 
-        d0(new c.c_2(), isGranted -> {
+        registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), isGranted -> {
 
         });
 
-        this.permissionLauncher = d0(new c.c_2(), isGranted ->
+        this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), isGranted ->
         {
             // One granted entry in the result map is enough to refresh. If nothing was granted,
             // the screen is left as it is.
@@ -168,7 +172,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
             }
         });
 
-        this.mediaPermissionLauncher = d0(new c.c_2(), isGranted ->
+        this.mediaPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), isGranted ->
         {
             if (((Map<?, ?>) isGranted).containsValue(true))
             {
@@ -176,18 +180,18 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
             }
         });
 
-        this.waMediaLauncher = d0(new c.d_2(), o ->
+        this.waMediaLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), o ->
         {
             ActivityResult result = (ActivityResult) o;
-            if (result.r == Activity.RESULT_OK)
+            if (result.getResultCode() == Activity.RESULT_OK)
             {
-                Intent data = result.s;
+                Intent data = result.getData();
                 Uri treeUri = data.getData();
                 if (treeUri.toString().endsWith("WA_MEDIA"))
                 {
                     try
                     {
-                        f0().getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        requireActivity().getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     } catch (Exception e)
                     {
@@ -195,12 +199,10 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
                     }
 
                     deleteSelectedFiles();
-                    // always ends in a NullPointerException
-                    throw null;
 
                 } else
                 {
-                    Dialog dialog = new Dialog(i(), R.style.AppThemeDialogWide);
+                    Dialog dialog = new Dialog(getActivity(), R.style.AppThemeDialogWide);
                     dialog.setContentView(R.layout.dialog_invalid_path);
                     ImageView iv_close_dialog = dialog.findViewById(R.id.iv_close_dialog);
                     TextView btn_try_again = dialog.findViewById(R.id.btn_try_again);
@@ -218,24 +220,24 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
             {
                 // Any result other than RESULT_OK clears the download permission flag and tells
                 // the user.
-                permissionState.setDownloadPermissionGranted(false);
-                Toast.makeText(i(), A().getString(R.string.permission_denied), Toast.LENGTH_LONG).show();
+                permissionState.setGranted(false);
+                Toast.makeText(getActivity(), getResources().getString(R.string.permission_denied), Toast.LENGTH_LONG).show();
             }
         });
 
-        d0(new c.d_2(), o ->
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), o ->
         {
             ActivityResult result = (ActivityResult) o;
-            if (result.r == Activity.RESULT_OK)
+            if (result.getResultCode() == Activity.RESULT_OK)
             {
-                Intent data = result.s;
+                Intent data = result.getData();
                 Uri treeUri = data.getData();
 
                 if (treeUri.toString().endsWith("WA_MEDIA"))
                 {
                     try
                     {
-                        f0().getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        requireActivity().getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     } catch (Exception e)
                     {
@@ -243,12 +245,12 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
                     }
 
                     // Only a tree ending in "WA_MEDIA" marks the permission as granted.
-                    permissionState.setPermissionGranted(true);
+                    permissionState.setGranted(true);
 
-                    Toast.makeText(i(), A().getString(R.string.permissiion_granted), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.permissiion_granted), Toast.LENGTH_LONG).show();
                 } else
                 {
-                    Dialog dialog = new Dialog(i(), R.style.AppThemeDialogWide);
+                    Dialog dialog = new Dialog(getActivity(), R.style.AppThemeDialogWide);
                     dialog.setContentView(R.layout.dialog_invalid_path);
                     ImageView iv_close_dialog = dialog.findViewById(R.id.iv_close_dialog);
                     TextView btn_try_again = dialog.findViewById(R.id.btn_try_again);
@@ -263,20 +265,20 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
                 }
             } else
             {
-                permissionState.setPermissionGranted(false);
-                Toast.makeText(i(), A().getString(R.string.permission_denied), Toast.LENGTH_LONG).show();
+                permissionState.setGranted(false);
+                Toast.makeText(getActivity(), getResources().getString(R.string.permission_denied), Toast.LENGTH_LONG).show();
             }
         });
 
-        d0(new c.c_2(), isGranted -> {
+        registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), isGranted -> {
 
         });
     }
 
     @Override
-    public void K(Context context)
+    public void onAttach(Context context)
     {
-        super.K(context);
+        super.onAttach(context);
         try
         {
             // Any context that is not a WhatsappActivity fails here. The ClassCastException is
@@ -289,7 +291,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
     }
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Reuses the images layout, so the view ids below must exist in fragment_whatsapp_image.
         View view = inflater.inflate(R.layout.fragment_whatsapp_image, container, false);
@@ -304,7 +306,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
         messageText = view.findViewById(R.id.tv_message);
         permissionLayout = view.findViewById(R.id.ll_permission_needed);
         allowButton = view.findViewById(R.id.tv_allow);
-        i();
+        getActivity();
 
         notificationsLayout.setOnClickListener(new BillingOrAnimationClickListener(this, 1));
         new ArrayList<>();
@@ -314,8 +316,8 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
 
         swipeRefreshLayout.setOnRefreshListener(new WhatsappRecentVideosListener(this));
 
-        fadeOutAnimation = AnimationUtils.loadAnimation(i(), R.anim.fade_out);
-        Animation fadeInAnimation = AnimationUtils.loadAnimation(i(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out);
+        Animation fadeInAnimation = AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_in);
 
         // Lets a reload in the images fragment re-check this list too. The field is static, so the
         // most recently created view owns it.
@@ -328,7 +330,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
             }
         };
 
-        ((WhatsappActivity) i()).imagesSelectionListener = new WhatsappActivity.ImagesSelectionListener()
+        ((WhatsappActivity) getActivity()).imagesSelectionListener = new WhatsappActivity.ImagesSelectionListener()
         {
             @Override
             public void setImagesSelectionMode(boolean multiselect)
@@ -340,11 +342,11 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
                     videoModel.setMultiselectMode(multiselect);
                     videoModel.setSelected(false);
                 }
-                permissionState.a.b();
+                permissionState.notifyDataSetChanged();
             }
         };
 
-        WhatsappActivity whatsappActivity = (WhatsappActivity) i();
+        WhatsappActivity whatsappActivity = (WhatsappActivity) getActivity();
         // Throws if no activity is attached at this point.
         Objects.requireNonNull(whatsappActivity).downloadListener = new WhatsappActivity.DownloadListener()
         {
@@ -355,7 +357,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
             }
         };
 
-        WhatsappActivity whatsappActivity2 = (WhatsappActivity) i();
+        WhatsappActivity whatsappActivity2 = (WhatsappActivity) getActivity();
         whatsappActivity2.toolbarActionListener = new WhatsappActivity.ToolbarActionListener()
         {
             @Override
@@ -382,24 +384,24 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
                         videos.add(videoModel);
                     }
                 }
-                permissionState.a.b();
+                permissionState.notifyDataSetChanged();
                 // With nothing selected, nothing is touched and the user is prompted.
                 if (videos.size() < 1)
                 {
-                    Toast.makeText(i(), "Select images to delete", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Select images to delete", Toast.LENGTH_SHORT).show();
                 } else
                 {
                     // deleteFiles removes entries from videoList. That is allowed here because it
                     // loops over the separate videos list.
-                    int deleteCount = deleteFiles(videos, i());
+                    int deleteCount = deleteFiles(videos, getActivity());
                     if (deleteCount > 0)
                     {
-                        Toast.makeText(i(), A().getString(R.string.successfully_deleted), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.successfully_deleted), Toast.LENGTH_SHORT).show();
                         ((WhatsappActivity) host).updateContextBar(true, "", WhatsappRecentVideosFragment.this);
-                        ((WhatsappActivity) host).showActionCompleteDialog(A().getString(R.string.successfully_deleted), WhatsappRecentVideosFragment.this);
+                        ((WhatsappActivity) host).showActionCompleteDialog(getResources().getString(R.string.successfully_deleted), WhatsappRecentVideosFragment.this);
                     } else
                     {
-                        Toast.makeText(i(), "Cannot delete status images. Try again later", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Cannot delete status images. Try again later", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -409,18 +411,18 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
             {
                 // Without permission this only requests it and returns. The permission callback
                 // just refreshes the list, so the user must tap again.
-                if (!PermissionChecker.isGranted())
+                if (PermissionChecker.isPermissionRequired())
                 {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
                     {
-                        mediaPermissionLauncher.a(StatusPaths.STORAGE_PERMISSIONS, null);
+                        mediaPermissionLauncher.launch(StatusPaths.STORAGE_PERMISSIONS, null);
                         return;
                     }
                     try
                     {
                         // If the request throws, execution falls through to deleteSelectedFiles
                         // without the permission.
-                        mediaPermissionLauncher.a(StatusPaths.STORAGE_PERMISSIONS, null);
+                        mediaPermissionLauncher.launch(StatusPaths.STORAGE_PERMISSIONS, null);
                         return;
                     } catch (Exception e2)
                     {
@@ -433,7 +435,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
 
         // A tap changes selection only in multiselect mode. A long press first turns multiselect
         // on for every item, then toggles the pressed one.
-        recyclerView.H.add(new RecyclerItemTouchListener(i(), recyclerView, new RecyclerItemTouchListener.ItemClickCallback()
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), recyclerView, new RecyclerItemTouchListener.ItemClickCallback()
         {
             @Override
             public void onItemClick(View view, int position)
@@ -467,9 +469,15 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
     }
 
     @Override
+    public void onRetryPermissionClicked()
+    {
+        requestStoragePermission();
+    }
+
+    @Override
     public void requestStoragePermission()
     {
-        permissionLauncher.a(StatusPaths.STORAGE_PERMISSIONS, null);
+        permissionLauncher.launch(StatusPaths.STORAGE_PERMISSIONS, null);
     }
 
     public interface ReloadSaved
@@ -490,24 +498,31 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
                 if (videoModel.isSelected())
                 {
                     videos.add(videoModel);
-                    i();
+                    getActivity();
                     ConnectivityUtils.isConnected();
                     String str_path = videoModel.getStr_path();
                     str_path.substring(str_path.lastIndexOf("/") + 1);
                     new File(str_path);
-                    new File(StatusPaths.SAVE_FOLDER_PATH);
+                    new File(StatusPaths.getSavedStatusPath());
                     try
                     {
                         Uri uri = Uri.parse(str_path);
-                        FileDeleter.copyFile(i(), uri);
+                        FileDeleter.copyFile(getActivity(), uri);
                     } catch (Exception e)
                     {
                         e.printStackTrace();
                     }
                 }
             }
-            // always lands in the catch below, which reloads the list
-            throw null;
+            DownloadResultRunnable report = new DownloadResultRunnable();
+            report.videos = videos;
+            report.fragment = this;
+            handler.post(report);
+            if (StatusAdapter.reloadListener != null)
+            {
+                StatusAdapter.reloadListener.onReload();
+            }
+            updatePermissionState();
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -552,27 +567,27 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
             return null;
         }
 
-        q0.a_2 folders = q0.a_2.f(f0().getApplicationContext(), Uri.parse(uri));
+        DocumentFile folders = DocumentFile.fromTreeUri(requireActivity().getApplicationContext(), Uri.parse(uri));
 
-        if (folders.d())
+        if (folders.exists())
         {
-            if (!folders.h())
+            if (!folders.isDirectory())
             {
                 return null;
             }
 
-            if (!(folders.a() && folders.b()))
+            if (!(folders.canRead() && folders.canWrite()))
             {
                 return null;
             }
 
-            q0.a_2[] list = folders.j();
+            DocumentFile[] list = folders.listFiles();
 
-            for (int i = 0; i < list.length - 1; i++)
+            for (int i = 0; i < list.length; i++)
             {
-                q0.a_2 file = list[i];
-                Uri fileUri = file.g();
-                fileList.add(new UriFileModel(file, fileUri, file.i()));
+                DocumentFile file = list[i];
+                Uri fileUri = file.getUri();
+                fileList.add(new UriFileModel(file, fileUri, file.getName()));
             }
 
             // Set back to true only after a successful listing. openFolderPicker sets it false
@@ -607,7 +622,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
 
                 // Outside a binder call, these return this process's own pid and uid, so this
                 // checks the app's own grant.
-                int granted = i().checkUriPermission(treeUri, Binder.getCallingPid(), Binder.getCallingUid(), accessMode);
+                int granted = getActivity().checkUriPermission(treeUri, Binder.getCallingPid(), Binder.getCallingUid(), accessMode);
 
                 if (granted != PackageManager.PERMISSION_GRANTED)
                 {
@@ -628,7 +643,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
                 boolean fullAccess = true;
                 Uri treeUri = Uri.parse(businessUri);
 
-                int granted = i().checkUriPermission(treeUri, Binder.getCallingPid(), Binder.getCallingUid(), accessMode);
+                int granted = getActivity().checkUriPermission(treeUri, Binder.getCallingPid(), Binder.getCallingUid(), accessMode);
 
                 if (granted != PackageManager.PERMISSION_GRANTED)
                 {
@@ -657,7 +672,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
     public final void openFolderPicker(String folderName)
     {
         AppPreferences.getInstance(MyApp.instance).putBoolean("showappopenad", false);
-        StorageManager sm = (StorageManager) i().getSystemService(Context.STORAGE_SERVICE);
+        StorageManager sm = (StorageManager) getActivity().getSystemService(Context.STORAGE_SERVICE);
         Intent intent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
         {
@@ -685,18 +700,18 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
         intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
 
-        storageTreeLauncher.a(intent, null);
+        storageTreeLauncher.launch(intent, null);
     }
 
     /**
      * Opens a tree picker whose result goes to the given launcher. The suffix is parsed as a URI
      * to build the starting location.
      */
-    public static void openDocumentTree(WhatsappRecentVideosFragment fragment, String suffix, androidx.activity.result.b_2<Intent> launcher)
+    public static void openDocumentTree(WhatsappRecentVideosFragment fragment, String suffix, ActivityResultLauncher<Intent> launcher)
     {
-        StorageManager sm = (StorageManager) fragment.i().getSystemService(Context.STORAGE_SERVICE);
+        StorageManager sm = (StorageManager) fragment.getActivity().getSystemService(Context.STORAGE_SERVICE);
         Uri u = Uri.parse(suffix);
-        q0.a_2 f = q0.a_2.f(fragment.i(), u);
+        DocumentFile f = DocumentFile.fromTreeUri(fragment.getActivity(), u);
 
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
         intent.setFlags(0x00000003 | 0x00000040 | 0x00000080);
@@ -705,10 +720,10 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
         // default location.
         if (Build.VERSION.SDK_INT >= 26)
         {
-            intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, ((q0.d_2) f).b);
+            intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, f.getUri());
         }
 
-        launcher.a(intent, null);
+        launcher.launch(intent, null);
     }
 
     /**
@@ -740,7 +755,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
             }
         }
         ((WhatsappActivity) fragment.host).updateContextBar(true, selectedVideoModels.size() + " selected", fragment);
-        fragment.permissionState.a.b();
+        fragment.permissionState.notifyDataSetChanged();
     }
 
     /**
@@ -755,12 +770,12 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
             // If the model is no longer in videoList, index is -1 and remove throws. That is
             // caught and logged, and the loop continues.
             int index = videoList.indexOf(videoModel);
-            q0.a_2 file = q0.a_2.e(context, Uri.parse(videoModel.getStr_path()));
-            if (file.d())
+            DocumentFile file = DocumentFile.fromSingleUri(context, Uri.parse(videoModel.getStr_path()));
+            if (file.exists())
             {
                 try
                 {
-                    if (file.c())
+                    if (file.delete())
                     {
                         deleteCount++;
                     }
@@ -798,7 +813,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
                 selectedCount++;
             }
         }
-        permissionState.a.b();
+        permissionState.notifyDataSetChanged();
         ((WhatsappActivity) host).updateContextBar(true, selectedCount + " selected", WhatsappRecentVideosFragment.this);
     }
 
@@ -813,11 +828,11 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
             }
         }
         if (videos.size() < 1) {
-            Toast.makeText(i(), "Select images to share", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Select images to share", Toast.LENGTH_SHORT).show();
         } else {
             try
             {
-                ShareHelper.share(videos, i());
+                ShareHelper.shareFiles(videos, getActivity());
             } catch (Exception e)
             {
                 e.printStackTrace();

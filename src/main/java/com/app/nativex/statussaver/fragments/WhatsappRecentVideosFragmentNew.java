@@ -101,7 +101,7 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
                                 // Taking a persistable grant keeps access to the tree after the
                                 // process restarts. If it fails, the exception is only logged and
                                 // the URI is still stored.
-                                f0().getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION
+                                requireActivity().getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION
                                         | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -120,7 +120,7 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
                                 reloadSaved.reload();
                             }
                         } else {
-                            Dialog dialog = new Dialog(i(), R.style.AppThemeDialogWide);
+                            Dialog dialog = new Dialog(getActivity(), R.style.AppThemeDialogWide);
                             dialog.setContentView(R.layout.dialog_invalid_path);
                             ImageView iv_close_dialog = (ImageView) dialog.findViewById(R.id.iv_close_dialog);
                             TextView btn_try_again = (TextView) dialog.findViewById(R.id.btn_try_again);
@@ -139,7 +139,7 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
         // Permission launchers
         this.permissionLauncher = registerForActivityResult(
                 new ActivityResultContracts.RequestMultiplePermissions(),
-                new StoragePermissionResult(this)
+                new VideosNewPermissionCallbacks(this)
         );
 
         registerForActivityResult(
@@ -179,29 +179,29 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
         permissionLayout = (RelativeLayout) view.findViewById(R.id.ll_permission_needed);
         allowTextView = (TextView) view.findViewById(R.id.tv_allow);
 
-        i();
-        notificationsLayout.setOnClickListener(new NotificationsClick(this));
+        getActivity();
+        notificationsLayout.setOnClickListener(new VideosNewAnimationClickListener(this));
 
         new ArrayList<>();
         updatePermissionView();
 
-        swipeRefreshLayout.setOnRefreshListener(new RefreshClick(this));
+        swipeRefreshLayout.setOnRefreshListener(new PermissionAndRefreshCallbacks(this));
 
-        fadeOutAnimation = AnimationUtils.loadAnimation(i(), R.anim.fade_out);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out);
 
         final Animation fadeInAnimation =
-                AnimationUtils.loadAnimation(i(), android.R.anim.fade_in);
+                AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_in);
 
 
         // These hooks are plain fields on the activity and on WhatsappRecentImagesFragment. Each
         // new view replaces the previous ones, so only the latest view receives callbacks.
-        WhatsappRecentImagesFragment.reloadVideos = new WhatsappRecentImagesFragment.ReloadVideos() {
+        WhatsappRecentImagesFragment.reloadVideosCallback = new WhatsappRecentImagesFragment.ReloadVideos() {
             @Override
             public void reload() {
                 updatePermissionView();
             }
         };
-        ((WhatsappActivity) i()).videosSelectionListener = new WhatsappActivity.VideosSelectionListener() {
+        ((WhatsappActivity) getActivity()).videosSelectionListener = new WhatsappActivity.VideosSelectionListener() {
             @Override
             public void setVideosSelectionMode(boolean multiselectMode) {
                 WhatsappRecentVideosFragmentNew.this.multiselectMode = multiselectMode;
@@ -213,13 +213,13 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
                 adapter.notifyDataSetChanged();
             }
         };
-        ((WhatsappActivity) i()).downloadListener = new WhatsappActivity.DownloadListener() {
+        ((WhatsappActivity) getActivity()).downloadListener = new WhatsappActivity.DownloadListener() {
             @Override
             public void onDownload() {
                 updatePermissionView();
             }
         };
-        ((WhatsappActivity) i()).toolbarActionListener = new WhatsappActivity.ToolbarActionListener() {
+        ((WhatsappActivity) getActivity()).toolbarActionListener = new WhatsappActivity.ToolbarActionListener() {
             @Override
             public void onShareAction() {
                 ArrayList<VideoModel> imageModels = new ArrayList<>();
@@ -231,10 +231,10 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
                 // With nothing selected, a toast is shown and nothing is shared. Sharing errors
                 // are only logged.
                 if (imageModels.size() < 1) {
-                    Toast.makeText(i(), "Select videos to share", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Select videos to share", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
-                        ShareHelper.shareFiles(imageModels, i());
+                        ShareHelper.shareFiles(imageModels, getActivity());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -287,9 +287,9 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
                 }
                 adapter.notifyDataSetChanged();
                 if (imageModels.size() < 1) {
-                    Toast.makeText(i(), "Select videos to delete", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Select videos to delete", Toast.LENGTH_SHORT).show();
                 } else {
-                    Context context = i();
+                    Context context = getActivity();
                     for (VideoModel imageModel : imageModels) {
                         // The index is looked up again for each item because earlier removals
                         // shift later positions.
@@ -311,12 +311,12 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
                     // Only deletions that returned true are counted. With a count of zero, the
                     // failure toast is shown instead of the completion dialog.
                     if (length > 0) {
-                        Context context1 = i();
-                        Toast.makeText(context1, A().getString(R.string.successfully_deleted), Toast.LENGTH_SHORT).show();
+                        Context context1 = getActivity();
+                        Toast.makeText(context1, getResources().getString(R.string.successfully_deleted), Toast.LENGTH_SHORT).show();
                         ((WhatsappActivity) host).updateContextBar(true, "", WhatsappRecentVideosFragmentNew.this);
-                        ((WhatsappActivity) host).showActionCompleteDialog(A().getString(R.string.successfully_deleted), WhatsappRecentVideosFragmentNew.this);
+                        ((WhatsappActivity) host).showActionCompleteDialog(getResources().getString(R.string.successfully_deleted), WhatsappRecentVideosFragmentNew.this);
                     } else {
-                        Toast.makeText(i(), "Cannot delete status videos. Try again later", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Cannot delete status videos. Try again later", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
@@ -329,7 +329,7 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
                 // nothing is selected. fileList drives the message shown later.
                 String fileName = "";
                 final ArrayList<VideoModel> fileList = new ArrayList<>();
-                if (PermissionChecker.isGranted()) {
+                if (PermissionChecker.isPermissionRequired()) {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         requestStoragePermission();
                         return;
@@ -346,15 +346,15 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
                     for (VideoModel imageModel : videoModels) {
                         if (imageModel.isSelected()) {
                             fileList.add(imageModel);
-                            i();
-                            ConnectivityUtils.isOnline();
+                            getActivity();
+                            ConnectivityUtils.isConnected();
                             fileName = imageModel.getStr_path();
                             String filePath = fileName.substring(fileName.lastIndexOf("/") + 1);
                             File sourceFile = new File(fileName);
-                            File statusFile = new File(StatusPaths.statusFolderPath);
+                            File statusFile = new File(StatusPaths.getSavedStatusPath());
                             try {
                                 Uri deleteUri = Uri.parse(fileName);
-                                FileDeleter.deleteFile(i(), deleteUri);
+                                FileDeleter.copyFile(getActivity(), deleteUri);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -363,16 +363,16 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
                     if (reloadSaved != null) {
                         reloadSaved.reload();
                     }
-                    new ProgressDialog(i(), fileName).show();
+                    new ProgressDialog(getActivity(), fileName).show();
                     // The result message appears 1000 ms after the progress dialog opens. An empty
                     // selection is reported only at that point.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (fileList.size() < 1) {
-                                Toast.makeText(i(), "Select videos to download", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "Select videos to download", Toast.LENGTH_SHORT).show();
                             } else {
-                                Toast.makeText(i(), " " + fileList.size() + " videos downloaded", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), " " + fileList.size() + " videos downloaded", Toast.LENGTH_SHORT).show();
                                 ((WhatsappActivity) host).showActionCompleteDialog(" " + fileList.size() + " videos downloaded",
                                         WhatsappRecentVideosFragmentNew.this);
                             }
@@ -384,7 +384,7 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
                 updatePermissionView();
             }
         };
-        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(i(), recyclerView, new RecyclerItemTouchListener.ItemClickCallback() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), recyclerView, new RecyclerItemTouchListener.ItemClickCallback() {
             @Override
             public void onItemClick(View view, int position) {
                 // Outside multiselect mode, a tap does not change the selection.
@@ -440,22 +440,21 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
         }
 
         Uri whatsAppStatusesLocation = Uri.parse(statusSavetreeUri);
-        DocumentFile fromTreeUri = DocumentFile.fromTreeUri(f0().getApplicationContext(), whatsAppStatusesLocation);
+        DocumentFile fromTreeUri = DocumentFile.fromTreeUri(requireActivity().getApplicationContext(), whatsAppStatusesLocation);
 
 
         // Both read and write access are required; a read-only tree is treated the same as no
         // folder.
         if (fromTreeUri.exists() && fromTreeUri.isDirectory() && fromTreeUri.canRead() && fromTreeUri.canWrite()) {
             DocumentFile[] statusFiles = fromTreeUri.listFiles();
-            // The last entry of the listing is not added
-            for (int idx = 0; idx < statusFiles.length - 1; ++idx) {
+            for (int idx = 0; idx < statusFiles.length; ++idx) {
                 DocumentFile singleStatusFile = statusFiles[idx];
                 Uri uri = singleStatusFile.getUri();
                 videoFiles.add(new UriFileModel(singleStatusFile, uri, singleStatusFile.getName()));
             }
             // This flag is set only after a successful listing. openStatusFolderPicker clears it
             // before launching the picker.
-            AppPreferences.getInstance(MyApp.instance).put("showappopenad", true);
+            AppPreferences.getInstance(MyApp.instance).putBoolean("showappopenad", true);
         } else {
             return null;
         }
@@ -474,7 +473,7 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
             if (!watreeUri.equals("")) {
                 Uri uri = Uri.parse(watreeUri);
                 int modeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION;
-                boolean isStatusFolderPathStillAccessible = (i().checkUriPermission(uri, Binder.getCallingPid(), Binder.getCallingUid(), modeFlags)
+                boolean isStatusFolderPathStillAccessible = (getActivity().checkUriPermission(uri, Binder.getCallingPid(), Binder.getCallingUid(), modeFlags)
                         == PackageManager.PERMISSION_GRANTED);
                 if (isStatusFolderPathStillAccessible) {
                     loadVideosAsync();
@@ -502,7 +501,7 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
 
     public final void openStatusFolderPicker() {
         AppPreferences.getInstance(MyApp.instance).
-                put("showappopenad", false);
+                putBoolean("showappopenad", false);
 
         // This URI only sets the folder where the picker opens, under Android/media on primary
         // storage. The user can still pick any tree.
@@ -510,10 +509,10 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
                 "/document/primary%3AAndroid%2Fmedia%2F");
         // The picker opens only if the "com.whatsapp" package is installed, whatever the current
         // source is.
-        if (ConnectivityUtils.isAppInstalled(i(), "com.whatsapp")) {
+        if (ConnectivityUtils.isAppInstalled(getActivity(), "com.whatsapp")) {
             pickFolderLauncher.launch(uri, null);
         } else {
-            Toast.makeText(i(), "Please install WhatsApp For Download Status!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please install WhatsApp For Download Status!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -526,7 +525,7 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
 
 
     public void requestStoragePermission() {
-        permissionLauncher.launch(StatusPaths.storagePermissions, null);
+        permissionLauncher.launch(StatusPaths.STORAGE_PERMISSIONS, null);
     }
 
     public static void toggleSelection(WhatsappRecentVideosFragmentNew fragment, int position) {

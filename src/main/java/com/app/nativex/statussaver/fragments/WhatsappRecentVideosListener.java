@@ -22,7 +22,7 @@ public final class WhatsappRecentVideosListener implements SwipeRefreshLayout.On
     @Override
     public void onRefresh() {
         WhatsappRecentVideosFragment this_ = (WhatsappRecentVideosFragment) this.owner;
-        WhatsappRecentVideosFragment.ReloadImages reloadImages = WhatsappRecentVideosFragment.reloadImagesListener;
+        WhatsappRecentVideosFragment.ReloadImages reloadImages = WhatsappRecentVideosFragment.reloadImagesCallback;
 
         Objects.requireNonNull(this_);
         new ArrayList();
@@ -30,7 +30,7 @@ public final class WhatsappRecentVideosListener implements SwipeRefreshLayout.On
         this_.updatePermissionState();
 
         // The spinner is stopped as soon as updatePermissionState returns.
-        this_.iofileListSwipeRefreshLayout.setRefreshing(false);
+        this_.swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override

@@ -21,6 +21,8 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -41,14 +43,14 @@ import java.util.Objects;
 
 import adapters.SavedMediaAdapter;
 import adapters.StatusAdapter;
-import interfaces.ActionCallback;
+import callbacks.ActionCallback;
 import listeners.RecyclerItemTouchListener;
 import utils.PermissionChecker;
 import utils.ShareHelper;
 import utils.StatusPaths;
 
 /**
- * Shows the saved statuses from StatusPaths.savedPath and handles multi-select share, select-all
+ * Shows the saved statuses from StatusPaths.getSavedStatusPath() and handles multi-select share, select-all
  * and delete for the host WhatsappActivity.
  */
 public class WhatsappSavedFragment extends Fragment {
@@ -76,8 +78,8 @@ public class WhatsappSavedFragment extends Fragment {
      * registration happens in the constructor rather than in onCreateView.
      */
     public WhatsappSavedFragment() {
-        registerForActivityResult(new c.e_2(), new PermissionResultCallback(this));
-        registerForActivityResult(new c.d_2(), new ActivityResultCallback() {
+        registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new SavedDeleteResult(this));
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
             @Override
             public void onActivityResult(Object result) {
                 // Only a result code of 0 hides the permission panel and reloads the list; any
@@ -89,7 +91,7 @@ public class WhatsappSavedFragment extends Fragment {
                 }
             }
         });
-        filePickerLauncher = registerForActivityResult(new c.c_2(), new FilePickerResultCallback(this));
+        filePickerLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new SavedPermissionResult(this));
     }
 
     @Override
@@ -123,7 +125,7 @@ public class WhatsappSavedFragment extends Fragment {
         ivTop = rootView.findViewById(R.id.image_top_);
         iollGuide.setVisibility(View.GONE);
         ivTop.setVisibility(View.VISIBLE);
-        this.ioactivity = i();
+        this.ioactivity = getActivity();
         this.iollNotifications.setOnClickListener(new SavedAnimateClick(this));
         ArrayList<File> files = new ArrayList<>();
         // Until permission is no longer required, the list stays hidden behind the permission
@@ -135,11 +137,11 @@ public class WhatsappSavedFragment extends Fragment {
             iofileListSwipeRefreshLayout.setVisibility(View.GONE);
         }
         this.iofileListSwipeRefreshLayout.setOnRefreshListener(new SavedRefreshListener(this));
-        this.iofadeOutAnimation = AnimationUtils.loadAnimation(this.i(), R.anim.fade_out);
-        AnimationUtils.loadAnimation(this.i(), android.R.anim.fade_in);
+        this.iofadeOutAnimation = AnimationUtils.loadAnimation(this.getActivity(), R.anim.fade_out);
+        AnimationUtils.loadAnimation(this.getActivity(), android.R.anim.fade_in);
         // A tap toggles an item only in multi-select mode; a long press switches every item into
         // that mode first and then toggles the pressed one.
-        this.iorvfileList.addOnItemTouchListener(new RecyclerItemTouchListener(this.i(), this.iorvfileList, new RecyclerItemTouchListener.ItemClickCallback() {
+        this.iorvfileList.addOnItemTouchListener(new RecyclerItemTouchListener(this.getActivity(), this.iorvfileList, new RecyclerItemTouchListener.ItemClickCallback() {
             @Override
             public void onItemClick(View view, int position) {
                 if (WhatsappSavedFragment.this.mMultiSelectMode) {
@@ -179,15 +181,15 @@ public class WhatsappSavedFragment extends Fragment {
                 fragment.loadFiles();
             }
         };
-        WhatsappRecentVideosFragmentNew.reloadSavedListener = new WhatsappRecentVideosFragmentNew.ReloadSaved() {
+        WhatsappRecentVideosFragmentNew.reloadSaved = new WhatsappRecentVideosFragmentNew.ReloadSaved() {
             @Override
-            public void onReload() {
+            public void reload() {
                 WhatsappSavedFragment fragment = WhatsappSavedFragment.this;
                 int position = WhatsappSavedFragment.DEFAULT_POSITION;
                 fragment.loadFiles();
             }
         };
-        ((WhatsappActivity) i()).multiSelectModeListener = new WhatsappActivity.MultiSelectModeListener() {
+        ((WhatsappActivity) getActivity()).multiSelectModeListener = new WhatsappActivity.MultiSelectModeListener() {
             @Override
             public void onMultiSelectModeChanged(boolean multiSelectMode) {
                 WhatsappSavedFragment fragment = WhatsappSavedFragment.this;
@@ -200,8 +202,8 @@ public class WhatsappSavedFragment extends Fragment {
                 WhatsappSavedFragment.this.adapter.notifyDataSetChanged();
             }
         };
-        Objects.requireNonNull((WhatsappActivity) i());
-        ((WhatsappActivity) i()).selectionActionListener = new WhatsappActivity.SelectionActionListener() {
+        Objects.requireNonNull((WhatsappActivity) getActivity());
+        ((WhatsappActivity) getActivity()).selectionActionListener = new WhatsappActivity.SelectionActionListener() {
             @Override
             public void onShare() {
                 ArrayList<VideoModelSaved> selectedFiles = new ArrayList<>();
@@ -213,11 +215,11 @@ public class WhatsappSavedFragment extends Fragment {
                 // With nothing selected, sharing stops at this toast; failures inside ShareHelper
                 // are only logged.
                 if (selectedFiles.size() < 1) {
-                    Toast.makeText(WhatsappSavedFragment.this.i(), "Select images/videos to share", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(WhatsappSavedFragment.this.getActivity(), "Select images/videos to share", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
-                    ShareHelper.shareFiles(selectedFiles, WhatsappSavedFragment.this.i());
+                    ShareHelper.shareFiles(selectedFiles, WhatsappSavedFragment.this.getActivity());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -267,7 +269,7 @@ public class WhatsappSavedFragment extends Fragment {
                 }
                 WhatsappSavedFragment.this.adapter.notifyDataSetChanged();
                 WhatsappSavedFragment fragment = WhatsappSavedFragment.this;
-                Context context = fragment.i();
+                Context context = fragment.getActivity();
                 Objects.requireNonNull(fragment);
                 int deletedCount = 0;
                 for (VideoModelSaved saved : selectedFiles) {
@@ -278,7 +280,7 @@ public class WhatsappSavedFragment extends Fragment {
                     int indexOf = fragment.savedFiles.indexOf(saved);
                     // Both the file and its list entry are touched only when this check on the
                     // content URI passes.
-                    if (q0.a_2.e(context, uri).d()) {
+                    if (DocumentFile.fromSingleUri(context, uri).exists()) {
                         try {
                             if (file.delete()) {
                                 deletedCount++;
@@ -291,18 +293,18 @@ public class WhatsappSavedFragment extends Fragment {
                         }
                     }
                 }
-                FragmentActivity activity = WhatsappSavedFragment.this.i();
+                FragmentActivity activity = WhatsappSavedFragment.this.getActivity();
                 // Whenever no file was actually deleted, the "Select videos to delete" toast is
                 // shown, even if items were selected.
                 if (deletedCount > 0) {
                     Toast.makeText(activity,
-                            WhatsappSavedFragment.this.A()
+                            WhatsappSavedFragment.this.getResources()
                             .getString(R.string.successfully_deleted), Toast.LENGTH_SHORT).show();
                     WhatsappSavedFragment fragment1 = WhatsappSavedFragment.this;
                     ((WhatsappActivity) fragment1.iofragmentToActivity).updateContextBar(true, "", fragment1);
                     WhatsappSavedFragment fragment2 = WhatsappSavedFragment.this;
                     ActionCallback callback = fragment2.iofragmentToActivity;
-                    String message = fragment2.A().getString(R.string.successfully_deleted);
+                    String message = fragment2.getResources().getString(R.string.successfully_deleted);
                     WhatsappSavedFragment fragment3 = WhatsappSavedFragment.this;
                     ((WhatsappActivity) callback).onFilesDeleted(message, fragment3);
                 } else {
@@ -310,7 +312,7 @@ public class WhatsappSavedFragment extends Fragment {
                 }
             }
         };
-        this.tvAllow.setOnClickListener(new FilePickerClick(this));
+        this.tvAllow.setOnClickListener(new SavedStoragePermissionClick(this));
         return rootView;
     }
 
@@ -347,12 +349,12 @@ public class WhatsappSavedFragment extends Fragment {
      * .mp4, .png or .jpg are kept, and the match is case-sensitive.
      */
     public final void loadFiles() {
-        File[] recentFiles = (new File(StatusPaths.savedPath)).listFiles();
-        String[] folders = StatusPaths.statusFolders;
+        File[] recentFiles = (new File(StatusPaths.getSavedStatusPath())).listFiles();
+        String[] folders = StatusPaths.STORAGE_PERMISSIONS;
 
 
         Uri uri = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3ADownload%2FstatusSaverAM%2FWA_MEDIA");
-        i().checkUriPermission(uri, Binder.getCallingPid(), Binder.getCallingUid(), Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        getActivity().checkUriPermission(uri, Binder.getCallingPid(), Binder.getCallingUid(), Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         if (!PermissionChecker.isPermissionRequired()) {
             llPermissionNeeded.setVisibility(View.GONE);
@@ -425,13 +427,13 @@ public class WhatsappSavedFragment extends Fragment {
                 // The list is shown newest first by last-modified time.
                 savedFiles.sort(Comparator.comparingLong(VideoModelSaved::getLastModified).reversed());
 
-                this.adapter = new SavedMediaAdapter(this.i(), this.savedFiles);
+                this.adapter = new SavedMediaAdapter(this.getActivity(), this.savedFiles);
                 this.iorvfileList.setAdapter(adapter);
                 // iotvNoResult is hidden only when files exist; the empty branch leaves its
                 // visibility unchanged.
                 this.iotvNoResult.setVisibility(View.GONE);
             } else {
-                this.adapter = new SavedMediaAdapter(this.i(), this.savedFiles);
+                this.adapter = new SavedMediaAdapter(this.getActivity(), this.savedFiles);
                 this.iorvfileList.setAdapter(adapter);
 
             }

@@ -1,0 +1,84 @@
+package adapters;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.nativex.statussaver.R;
+import com.app.nativex.statussaver.models.VideoModel;
+
+import java.util.ArrayList;
+
+import callbacks.SelectionListener;
+
+/**
+ * The grid of recent statuses (images or videos). An image shows itself from its content URI, a
+ * video a placeholder; in multi-select mode each item shows whether it is selected, and a status
+ * already saved shows a mark.
+ */
+public class PermissionState extends RecyclerView.Adapter<PermissionState.ViewHolder> {
+
+    private final Context context;
+    private final ArrayList<VideoModel> items;
+    public SelectionListener listener;
+    /** Whether the storage / download permission is held; null until a result arrives. */
+    private Boolean granted;
+
+    public PermissionState(Context context, ArrayList<VideoModel> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    /** Stores the permission result and redraws the list. */
+    public void setGranted(Boolean granted) {
+        this.granted = granted;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_status, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        VideoModel item = items.get(position);
+        if ("image".equals(item.getMimeType())) {
+            holder.thumb.setImageURI(Uri.parse(item.getStr_path()));
+        } else {
+            holder.thumb.setImageResource(R.drawable.bg_status_video_placeholder);
+        }
+        holder.duration.setVisibility(View.GONE);
+        holder.downloaded.setVisibility(item.isDownloaded() ? View.VISIBLE : View.GONE);
+        holder.check.setVisibility(item.isMultiselectMode() ? View.VISIBLE : View.GONE);
+        holder.check.setImageResource(item.isSelected() ? R.drawable.ic_status_checked : R.drawable.ic_status_unchecked);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        final ImageView thumb;
+        final TextView duration;
+        final ImageView downloaded;
+        final ImageView check;
+
+        ViewHolder(View view) {
+            super(view);
+            thumb = view.findViewById(R.id.iv_status_thumb);
+            duration = view.findViewById(R.id.tv_status_duration);
+            downloaded = view.findViewById(R.id.iv_status_downloaded);
+            check = view.findViewById(R.id.iv_status_check);
+        }
+    }
+}

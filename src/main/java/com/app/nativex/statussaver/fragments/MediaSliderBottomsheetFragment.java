@@ -1,0 +1,90 @@
+package com.app.nativex.statussaver.fragments;
+
+import android.app.Dialog;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import com.app.nativex.statussaver.R;
+import com.app.nativex.statussaver.models.VideoModel;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one status of a recent tab in a bottom sheet: an image, or a video that plays. The
+ * status's str_path is a content URI string.
+ */
+public class MediaSliderBottomsheetFragment extends BottomSheetDialogFragment {
+    public static int classInit = 0;
+
+    public ArrayList<VideoModel> items;
+    public int position;
+    /** The status shown: items[position]. */
+    public VideoModel item;
+
+    public ImageView ivMedia;
+    public VideoView vvMedia;
+
+    public MediaSliderBottomsheetFragment() {
+    }
+
+    public static MediaSliderBottomsheetFragment newInstance(ArrayList<? extends VideoModel> items, int position) {
+        MediaSliderBottomsheetFragment fragment = new MediaSliderBottomsheetFragment();
+        fragment.items = new ArrayList<>(items);
+        fragment.position = position;
+        fragment.item = items.get(position);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system without its status (the list is not saved): nothing to show.
+        if (item == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+        // Once shown, the sheet opens expanded.
+        dialog.setOnShowListener(new MediaSliderSheetShowListener(dialog));
+        return dialog;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_media_sheet, container, false);
+        ivMedia = rootView.findViewById(R.id.iv_media);
+        vvMedia = rootView.findViewById(R.id.vv_media);
+        if (item == null) {
+            return rootView;
+        }
+        Uri uri = Uri.parse(item.getStr_path());
+        String mimeType = item.getMimeType();
+        if (mimeType != null && mimeType.startsWith("video")) {
+            vvMedia.setVisibility(View.VISIBLE);
+            vvMedia.setVideoURI(uri);
+            vvMedia.start();
+        } else {
+            ivMedia.setVisibility(View.VISIBLE);
+            ivMedia.setImageURI(uri);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (vvMedia != null) {
+            vvMedia.stopPlayback();
+        }
+        super.onDestroyView();
+    }
+}

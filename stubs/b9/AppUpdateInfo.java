@@ -1,0 +1,32 @@
+// Stand-in for the in-app update library's update info: no store is reached, so it says what it was built with; see README.
+package b9;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+public class AppUpdateInfo {
+    private final Context context;
+    /** Update availability: 1 no update available, 2 an update available. */
+    public final int a;
+    private final boolean flexibleAllowed;
+
+    public AppUpdateInfo(Context context, int availability, boolean flexibleAllowed) {
+        this.context = context;
+        this.a = availability;
+        this.flexibleAllowed = flexibleAllowed;
+    }
+
+    /**
+     * The intent that would start an update of the given type, or null when that type is not
+     * allowed. Only the flexible type (0) is modelled: it is allowed when an update is available
+     * and the info was built with flexibleAllowed; any other type gives null.
+     */
+    public PendingIntent a(c_2 options) {
+        if (a != 2 || options.updateType != 0 || !flexibleAllowed) {
+            return null;
+        }
+        Intent intent = new Intent().setPackage(context.getPackageName());
+        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the in-app update library's manager: no store is reached; it says no update is available and only counts started flows; see README.
+package b9;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.IntentSender;
+
+import m9.Task;
+
+public class AppUpdateManager {
+    private final Context context;
+    /** How many times startUpdateFlowForResult has been called. */
+    public int flowsStarted;
+
+    private AppUpdateManager(Context context) {
+        this.context = context;
+    }
+
+    public static AppUpdateManager create(Context context) {
+        return new AppUpdateManager(context.getApplicationContext());
+    }
+
+    /** A task whose result is an AppUpdateInfo saying no update is available (availability 1). */
+    public Task getAppUpdateInfo() {
+        return new Task(new AppUpdateInfo(context, 1, false));
+    }
+
+    /** Nothing is shown: the call is only counted in flowsStarted. */
+    public void startUpdateFlowForResult(AppUpdateInfo appUpdateInfo, int updateType, Activity activity,
+            int requestCode) throws IntentSender.SendIntentException {
+        flowsStarted++;
+    }
+}
