@@ -51,7 +51,7 @@ public class PermissionState extends RecyclerView.Adapter<PermissionState.ViewHo
     public void onBindViewHolder(ViewHolder holder, int position) {
         VideoModel item = items.get(position);
         if ("image".equals(item.getMimeType())) {
-            holder.thumb.setImageURI(Uri.parse(item.getStr_path()));
+            showPicture(holder.thumb, Uri.parse(item.getStr_path()));
         } else {
             holder.thumb.setImageResource(R.drawable.bg_status_video_placeholder);
         }
@@ -64,6 +64,15 @@ public class PermissionState extends RecyclerView.Adapter<PermissionState.ViewHo
     @Override
     public int getItemCount() {
         return items == null ? 0 : items.size();
+    }
+
+    /** Shows the picture at uri; one that can't be read shows the placeholder instead. */
+    static void showPicture(ImageView view, Uri uri) {
+        try {
+            view.setImageURI(uri);
+        } catch (RuntimeException e) {
+            view.setImageResource(R.drawable.bg_status_video_placeholder);
+        }
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -45,7 +45,7 @@ public class SavedMediaAdapter extends RecyclerView.Adapter<SavedMediaAdapter.Vi
             holder.duration.setText(formatDuration(item.getDuration()));
             holder.duration.setVisibility(View.VISIBLE);
         } else {
-            holder.thumb.setImageURI(Uri.fromFile(new File(item.getStr_path())));
+            PermissionState.showPicture(holder.thumb, Uri.fromFile(new File(item.getStr_path())));
             holder.duration.setVisibility(View.GONE);
         }
         holder.check.setVisibility(item.isMultiselectMode() ? View.VISIBLE : View.GONE);
