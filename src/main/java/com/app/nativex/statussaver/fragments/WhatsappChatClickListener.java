@@ -205,7 +205,7 @@ public final class WhatsappChatClickListener implements View.OnClickListener {
                             if (intentArr.length > 0) {
                                 createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) arrayList.toArray(new Parcelable[0]));
                             } else {
-                                Toast.makeText(context, "R.string.no_apps_to_share", 0).show();
+                                Toast.makeText(context, R.string.no_apps_to_share, 0).show();
                             }
                             fragment.startActivity(createChooser);
                             return;
