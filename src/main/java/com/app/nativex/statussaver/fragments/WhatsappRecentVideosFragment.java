@@ -112,7 +112,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
                 Intent data = result.getData();
                 Uri treeUri = data.getData();
                 // Only a tree whose URI ends in ".Statuses" is accepted. Any other pick opens the
-                // invalid-path dialog, whose retry reopens the picker with the same suffix.
+                // invalid-path dialog, whose retry reopens the picker of the current source.
                 if (treeUri.toString().endsWith(".Statuses"))
                 {
                     Log.e("onActivityResult: ", String.valueOf(treeUri));
@@ -151,7 +151,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
                     {
                         dialog.dismiss();
                         String suffix = ".Statuses";
-                        WhatsappRecentVideosFragment.openDocumentTree(this, suffix, storageTreeLauncher);
+                        new ReloadDialogClickListener(new WhatsappOpenClickListener(this, 1), dialog).onClick(view);
                     });
                     dialog.show();
                 }
