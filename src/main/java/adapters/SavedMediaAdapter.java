@@ -8,9 +8,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.nativex.statussaver.R;
+import com.app.nativex.statussaver.fragments.MediaSliderSavedFragment;
 import com.app.nativex.statussaver.models.VideoModelSaved;
 
 import java.io.File;
@@ -50,6 +52,13 @@ public class SavedMediaAdapter extends RecyclerView.Adapter<SavedMediaAdapter.Vi
         }
         holder.check.setVisibility(item.isMultiselectMode() ? View.VISIBLE : View.GONE);
         holder.check.setImageResource(item.isSelected() ? R.drawable.ic_status_checked : R.drawable.ic_status_unchecked);
+        // Outside multi-select a tap opens the status in a sheet; in it the fragment's touch listener toggles.
+        holder.itemView.setOnClickListener(v -> {
+            if (!item.isMultiselectMode()) {
+                MediaSliderSavedFragment.newInstance(items, holder.getAdapterPosition())
+                        .show(((FragmentActivity) context).getSupportFragmentManager(), "MediaSliderSavedFragment");
+            }
+        });
     }
 
     @Override

@@ -69,6 +69,7 @@ public class WhatsappActivity extends AppCompatActivity implements ActionCallbac
     public ToolbarActionListener toolbarActionListener;
     public ImagesSelectionListener imagesModeListener;
     public ToolbarActionListener imagesActionListener;
+    private int shownPage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,7 +111,11 @@ public class WhatsappActivity extends AppCompatActivity implements ActionCallbac
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                contextBar.setVisibility(View.GONE);
+                // a selection doesn't follow to another page: the page left clears it
+                if (contextBar.getVisibility() == View.VISIBLE) {
+                    endSelection();
+                }
+                shownPage = position;
             }
         });
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this);
@@ -175,7 +180,7 @@ public class WhatsappActivity extends AppCompatActivity implements ActionCallbac
     /** Leaves selection: the visible page clears every item. */
     public void endSelection() {
         contextBar.setVisibility(View.GONE);
-        int page = viewPager.getCurrentItem();
+        int page = shownPage;
         if (page == 0 && imagesModeListener != null) {
             imagesModeListener.setImagesSelectionMode(false);
         } else if (page == 1 && Build.VERSION.SDK_INT >= 30 && videosSelectionListener != null) {
