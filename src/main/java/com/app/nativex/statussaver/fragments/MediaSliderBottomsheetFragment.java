@@ -1,6 +1,7 @@
 package com.app.nativex.statussaver.fragments;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,15 +18,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import java.util.ArrayList;
 
 /**
- * Shows one status of a recent tab in a bottom sheet: an image, or a video that plays. The
- * status's str_path is a content URI string.
+ * Shows one status of a recent tab in a bottom sheet: an image, or a video that plays.
  */
 public class MediaSliderBottomsheetFragment extends BottomSheetDialogFragment {
     public static int classInit = 0;
 
-    public ArrayList<VideoModel> items;
-    public int position;
-    /** The status shown: items[position]. */
+    /** The status shown. */
     public VideoModel item;
 
     public ImageView ivMedia;
@@ -36,8 +34,6 @@ public class MediaSliderBottomsheetFragment extends BottomSheetDialogFragment {
 
     public static MediaSliderBottomsheetFragment newInstance(ArrayList<? extends VideoModel> items, int position) {
         MediaSliderBottomsheetFragment fragment = new MediaSliderBottomsheetFragment();
-        fragment.items = new ArrayList<>(items);
-        fragment.position = position;
         fragment.item = items.get(position);
         return fragment;
     }
@@ -55,8 +51,17 @@ public class MediaSliderBottomsheetFragment extends BottomSheetDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // Once shown, the sheet opens expanded.
-        dialog.setOnShowListener(new MediaSliderSheetShowListener(dialog));
+        dialog.setOnShowListener(showListener(dialog));
         return dialog;
+    }
+
+    protected DialogInterface.OnShowListener showListener(BottomSheetDialog dialog) {
+        return new MediaSliderSheetShowListener(dialog);
+    }
+
+    /** Where the status is: its str_path is a content URI string. */
+    protected Uri uriOf(VideoModel status) {
+        return Uri.parse(status.getStr_path());
     }
 
     @Override
@@ -67,7 +72,7 @@ public class MediaSliderBottomsheetFragment extends BottomSheetDialogFragment {
         if (item == null) {
             return rootView;
         }
-        Uri uri = Uri.parse(item.getStr_path());
+        Uri uri = uriOf(item);
         String mimeType = item.getMimeType();
         if (mimeType != null && mimeType.startsWith("video")) {
             vvMedia.setVisibility(View.VISIBLE);

@@ -1,91 +1,33 @@
 package com.app.nativex.statussaver.fragments;
 
-import android.app.Dialog;
+import android.content.DialogInterface;
 import android.net.Uri;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.VideoView;
 
-import com.app.nativex.statussaver.R;
 import com.app.nativex.statussaver.models.VideoModel;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Shows one saved status in a bottom sheet: an image, or a video that plays. The status's
- * str_path is a file path in the saved folder.
+ * Shows one saved status in a bottom sheet, as MediaSliderBottomsheetFragment does for the recent
+ * tabs: its str_path is a file path in the saved folder.
  */
-public class MediaSliderSavedFragment extends BottomSheetDialogFragment {
-    public static int classInit = 0;
-
-    public ArrayList<VideoModel> items;
-    public int position;
-    /** The status shown: items[position]. */
-    public VideoModel item;
-
-    public ImageView ivMedia;
-    public VideoView vvMedia;
-
-    public MediaSliderSavedFragment() {
-    }
+public class MediaSliderSavedFragment extends MediaSliderBottomsheetFragment {
 
     public static MediaSliderSavedFragment newInstance(ArrayList<? extends VideoModel> items, int position) {
         MediaSliderSavedFragment fragment = new MediaSliderSavedFragment();
-        fragment.items = new ArrayList<>(items);
-        fragment.position = position;
         fragment.item = items.get(position);
         return fragment;
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Recreated by the system without its status (the list is not saved): nothing to show.
-        if (item == null) {
-            dismissAllowingStateLoss();
-        }
+    protected DialogInterface.OnShowListener showListener(BottomSheetDialog dialog) {
+        return new MediaSavedSheetShowListener(dialog);
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        // Once shown, the sheet opens expanded.
-        dialog.setOnShowListener(new MediaSavedSheetShowListener(dialog));
-        return dialog;
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_media_sheet, container, false);
-        ivMedia = rootView.findViewById(R.id.iv_media);
-        vvMedia = rootView.findViewById(R.id.vv_media);
-        if (item == null) {
-            return rootView;
-        }
-        Uri uri = Uri.fromFile(new File(item.getStr_path()));
-        String mimeType = item.getMimeType();
-        if (mimeType != null && mimeType.startsWith("video")) {
-            vvMedia.setVisibility(View.VISIBLE);
-            vvMedia.setVideoURI(uri);
-            vvMedia.start();
-        } else {
-            ivMedia.setVisibility(View.VISIBLE);
-            ivMedia.setImageURI(uri);
-        }
-        return rootView;
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (vvMedia != null) {
-            vvMedia.stopPlayback();
-        }
-        super.onDestroyView();
+    protected Uri uriOf(VideoModel status) {
+        return Uri.fromFile(new File(status.getStr_path()));
     }
 }

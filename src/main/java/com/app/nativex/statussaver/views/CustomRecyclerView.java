@@ -4,13 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The grid of recent statuses. It shows its empty view instead of itself while it has no adapter
- * or the adapter has no items, and switches back as soon as the adapter's data changes. Without a
- * layout manager from the layout file it lays its items out in a grid of three columns.
+ * or the adapter has no items, and switches back as soon as the adapter's data changes.
  */
 public class CustomRecyclerView extends RecyclerView {
 
@@ -39,9 +37,6 @@ public class CustomRecyclerView extends RecyclerView {
 
     public CustomRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (getLayoutManager() == null) {
-            setLayoutManager(new GridLayoutManager(context, 3));
-        }
     }
 
     @Override
