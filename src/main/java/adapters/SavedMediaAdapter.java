@@ -5,8 +5,6 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +21,7 @@ import java.util.Locale;
  * The grid of saved statuses. An image shows itself from its file, a video a placeholder with its
  * length (mm:ss); in multi-select mode each item shows whether it is selected.
  */
-public class SavedMediaAdapter extends RecyclerView.Adapter<SavedMediaAdapter.ViewHolder> {
+public class SavedMediaAdapter extends RecyclerView.Adapter<PermissionState.ViewHolder> {
 
     private final Context context;
     private final ArrayList<VideoModelSaved> items;
@@ -34,13 +32,13 @@ public class SavedMediaAdapter extends RecyclerView.Adapter<SavedMediaAdapter.Vi
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public PermissionState.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_status, parent, false);
-        return new ViewHolder(view);
+        return new PermissionState.ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(PermissionState.ViewHolder holder, int position) {
         VideoModelSaved item = items.get(position);
         if ("video".equals(item.getMimeType())) {
             holder.thumb.setImageResource(R.drawable.bg_status_video_placeholder);
@@ -50,6 +48,7 @@ public class SavedMediaAdapter extends RecyclerView.Adapter<SavedMediaAdapter.Vi
             PermissionState.showPicture(holder.thumb, Uri.fromFile(new File(item.getStr_path())));
             holder.duration.setVisibility(View.GONE);
         }
+        holder.downloaded.setVisibility(View.GONE);
         holder.check.setVisibility(item.isMultiselectMode() ? View.VISIBLE : View.GONE);
         holder.check.setImageResource(item.isSelected() ? R.drawable.ic_status_checked : R.drawable.ic_status_unchecked);
         // Outside multi-select a tap opens the status in a sheet; in it the fragment's touch listener toggles.
@@ -70,19 +69,5 @@ public class SavedMediaAdapter extends RecyclerView.Adapter<SavedMediaAdapter.Vi
     static String formatDuration(int millis) {
         int seconds = millis / 1000;
         return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
-    }
-
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-
-        final ImageView thumb;
-        final TextView duration;
-        final ImageView check;
-
-        ViewHolder(View view) {
-            super(view);
-            thumb = view.findViewById(R.id.iv_status_thumb);
-            duration = view.findViewById(R.id.tv_status_duration);
-            check = view.findViewById(R.id.iv_status_check);
-        }
     }
 }
