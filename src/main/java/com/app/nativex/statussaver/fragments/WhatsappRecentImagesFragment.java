@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -131,17 +130,7 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionL
                     }
                 } else
                 {
-                    Dialog dialog = new Dialog(getActivity(), R.style.AppThemeDialogWide);
-                    dialog.setContentView(R.layout.dialog_invalid_path);
-                    ImageView iv_close_dialog = dialog.findViewById(R.id.iv_close_dialog);
-                    TextView btn_try_again = dialog.findViewById(R.id.btn_try_again);
-                    iv_close_dialog.setOnClickListener(view -> dialog.dismiss());
-                    btn_try_again.setOnClickListener(view ->
-                    {
-                        dialog.dismiss();
-                        pickStatusFolder();
-                    });
-                    dialog.show();
+                    showInvalidPath(this::pickStatusFolder);
                 }
             }
         });
@@ -180,17 +169,7 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionL
                     Toast.makeText(getActivity(), getResources().getString(R.string.permissiion_granted), Toast.LENGTH_LONG).show();
                 } else
                 {
-                    Dialog dialog = new Dialog(getActivity(), R.style.AppThemeDialogWide);
-                    dialog.setContentView(R.layout.dialog_invalid_path);
-                    ImageView iv_close_dialog = dialog.findViewById(R.id.iv_close_dialog);
-                    TextView btn_try_again = dialog.findViewById(R.id.btn_try_again);
-                    iv_close_dialog.setOnClickListener(view -> dialog.dismiss());
-                    btn_try_again.setOnClickListener(view ->
-                    {
-                        dialog.dismiss();
-                        WhatsappRecentImagesFragment.openDocumentTree(this, WA_MEDIA_TREE_URI, pickFolderLauncher);
-                    });
-                    dialog.show();
+                    showInvalidPath(() -> openDocumentTree(this, WA_MEDIA_TREE_URI, pickFolderLauncher));
                 }
             } else
             {
@@ -467,6 +446,20 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionL
      * Returns null rather than an empty list in three cases: no URI is stored for the source, the
      * source id is unknown, or the tree fails any check. Callers must handle null.
      */
+    /** The picked folder is not the one asked for: says so, and its retry runs again. */
+    private void showInvalidPath(Runnable retry)
+    {
+        Dialog dialog = new Dialog(getActivity(), R.style.AppThemeDialogWide);
+        dialog.setContentView(R.layout.dialog_invalid_path);
+        dialog.findViewById(R.id.iv_close_dialog).setOnClickListener(view -> dialog.dismiss());
+        dialog.findViewById(R.id.btn_try_again).setOnClickListener(view ->
+        {
+            dialog.dismiss();
+            retry.run();
+        });
+        dialog.show();
+    }
+
     public final ArrayList<UriFileModel> getStatusFiles()
     {
         ArrayList<UriFileModel> fileList = new ArrayList<>();
