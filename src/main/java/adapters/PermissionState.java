@@ -29,17 +29,14 @@ public class PermissionState extends RecyclerView.Adapter<PermissionState.ViewHo
     private final Context context;
     private final ArrayList<VideoModel> items;
     public SelectionListener listener;
-    /** Whether the storage / download permission is held; null until a result arrives. */
-    private Boolean granted;
 
     public PermissionState(Context context, ArrayList<VideoModel> items) {
         this.context = context;
         this.items = items;
     }
 
-    /** Stores the permission result and redraws the list. */
+    /** A permission result arrived: redraws the list. */
     public void setGranted(Boolean granted) {
-        this.granted = granted;
         notifyDataSetChanged();
     }
 

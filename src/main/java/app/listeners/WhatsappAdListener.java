@@ -5,7 +5,6 @@ import android.view.View;
 import com.app.nativex.statussaver.WhatsappActivity;
 
 import g6.AdListener;
-import g6.LoadAdError;
 
 /**
  * The statuses screen's twin of HomeAdListener: shows the banner layout once the banner reports
@@ -21,10 +20,5 @@ public class WhatsappAdListener extends AdListener {
     @Override
     public void e() {
         activity.bannerLayout.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void onAdFailedToLoad(LoadAdError loadAdError) {
-        // nothing
     }
 }

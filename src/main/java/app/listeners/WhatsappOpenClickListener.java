@@ -14,11 +14,9 @@ import com.app.nativex.statussaver.fragments.WhatsappRecentVideosFragment;
  */
 public class WhatsappOpenClickListener implements View.OnClickListener {
     public final Object target;
-    public final int type;
 
     public WhatsappOpenClickListener(Object target, int type) {
         this.target = target;
-        this.type = type;
     }
 
     @Override

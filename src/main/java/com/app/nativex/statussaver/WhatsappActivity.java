@@ -177,7 +177,7 @@ public class WhatsappActivity extends AppCompatActivity implements ActionCallbac
         }
     }
 
-    /** Leaves selection: the visible page clears every item. */
+    /** Leaves selection: the page it was made on (shownPage) clears every item. */
     public void endSelection() {
         contextBar.setVisibility(View.GONE);
         int page = shownPage;
@@ -215,7 +215,7 @@ public class WhatsappActivity extends AppCompatActivity implements ActionCallbac
         if (contextBar.getVisibility() == View.VISIBLE) {
             endSelection();
         } else {
-            new ExitBottomSheetFragment(this).show(getSupportFragmentManager(), "ExitBottomSheetFragment");
+            new ExitBottomSheetFragment().show(getSupportFragmentManager(), "ExitBottomSheetFragment");
         }
     }
 

@@ -22,13 +22,6 @@ public class ExitBottomSheetFragment extends BottomSheetDialogFragment {
     /** The host; ExitDialogClickListener finishes it. */
     public Activity activity;
 
-    public ExitBottomSheetFragment() {
-    }
-
-    public ExitBottomSheetFragment(Activity activity) {
-        this.activity = activity;
-    }
-
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);

@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -70,7 +69,6 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionL
     public TextView noResultText;
     public LinearLayout progressLayout;
     public LinearLayout notificationsLayout;
-    public TextView messageText;
     public Animation fadeOutAnimation;
     public ActionCallback host;
     public ActivityResultLauncher<Intent> storageTreeLauncher;
@@ -202,14 +200,11 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionL
     {
         View view = inflater.inflate(R.layout.fragment_whatsapp_image, container, false);
         swipeRefreshLayout = view.findViewById(R.id.swiperefresh);
-        RelativeLayout rl_recy = view.findViewById(R.id.rl_recy);
         noResultText = view.findViewById(R.id.tv_NoResult);
         recyclerView = view.findViewById(R.id.rv_fileList);
         progressLayout = view.findViewById(R.id.ll_progress);
-        ProgressBar mProgressBar = view.findViewById(R.id.pb_loading);
         recyclerView.setEmptyView(view.findViewById(R.id.ll_no_content));
         notificationsLayout = view.findViewById(R.id.ll_notifications_images);
-        messageText = view.findViewById(R.id.tv_message);
         permissionLayout = view.findViewById(R.id.ll_permission_needed);
         allowButton = view.findViewById(R.id.tv_allow);
 
@@ -442,10 +437,6 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionL
         reloadFiles();
     }
 
-    /**
-     * Returns null rather than an empty list in three cases: no URI is stored for the source, the
-     * source id is unknown, or the tree fails any check. Callers must handle null.
-     */
     /** The picked folder is not the one asked for: says so, and its retry runs again. */
     private void showInvalidPath(Runnable retry)
     {
@@ -460,6 +451,10 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionL
         dialog.show();
     }
 
+    /**
+     * Returns null rather than an empty list in three cases: no URI is stored for the source, the
+     * source id is unknown, or the tree fails any check. Callers must handle null.
+     */
     public final ArrayList<UriFileModel> getStatusFiles()
     {
         ArrayList<UriFileModel> fileList = new ArrayList<>();

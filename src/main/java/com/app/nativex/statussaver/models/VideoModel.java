@@ -52,10 +52,6 @@ public class VideoModel {
         this.str_path = str_path;
     }
 
-    public String getStr_thumb() {
-        return str_thumb;
-    }
-
     public void setStr_thumb(String str_thumb) {
         this.str_thumb = str_thumb;
     }
@@ -67,10 +63,6 @@ public class VideoModel {
 
     public void setDuration(int duration) {
         this.duration = duration;
-    }
-
-    public int getId() {
-        return id;
     }
 
     public void setId(int id) {
