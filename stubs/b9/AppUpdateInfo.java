@@ -18,12 +18,11 @@ public class AppUpdateInfo {
     }
 
     /**
-     * The intent that would start an update of the given type, or null when that type is not
-     * allowed. Only the flexible type (0) is modelled: it is allowed when an update is available
-     * and the info was built with flexibleAllowed; any other type gives null.
+     * The intent that would start a flexible update (the only type the app asks about), or null
+     * when the info was built without flexibleAllowed.
      */
     public PendingIntent a(c_2 options) {
-        if (a != 2 || options.updateType != 0 || !flexibleAllowed) {
+        if (!flexibleAllowed) {
             return null;
         }
         Intent intent = new Intent().setPackage(context.getPackageName());

@@ -4,18 +4,11 @@ package billing;
 import java.util.List;
 
 import m7.l60;
-import q2.BillingClientStateListener;
 import q2.PurchasesResponseListener;
 import q2.SkuDetailsResponseListener;
 
 /** A billing client; {@link BillingClientImpl} is the one the app builds. */
 public abstract class BillingClient {
-
-    /** Whether the client is connected and ready for requests. */
-    public abstract boolean b();
-
-    /** Connects, then reports the outcome to the listener on the main thread. */
-    public abstract void startConnection(BillingClientStateListener listener);
 
     /** Asks which purchases of a type ("subs", "inapp") are held; answers on the main thread. */
     public abstract void queryPurchasesAsync(String skuType, PurchasesResponseListener listener);

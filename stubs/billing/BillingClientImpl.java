@@ -4,7 +4,6 @@ package billing;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
@@ -95,12 +94,10 @@ public class BillingClientImpl extends BillingClient {
         this.purchasesUpdatedListener = purchasesUpdatedListener;
     }
 
-    @Override
     public boolean b() {
         return connected;
     }
 
-    @Override
     public void startConnection(BillingClientStateListener listener) {
         c.post(() -> {
             connected = true;
@@ -125,7 +122,7 @@ public class BillingClientImpl extends BillingClient {
             c.post(() -> listener.onSkuDetailsResponse(w_2.l, null));
             return;
         }
-        List<String> ids = skuIds == null ? new ArrayList<>() : new ArrayList<>(skuIds);
+        List<String> ids = new ArrayList<>(skuIds);
         c.post(() -> {
             List<SkuDetails> details = new ArrayList<>();
             for (String id : ids) {
@@ -138,16 +135,7 @@ public class BillingClientImpl extends BillingClient {
     /** Acknowledges the held purchase whose token {@code params.r} names. */
     @Override
     public void a(l60 params, BillingListener listener) {
-        if (!connected) {
-            c.post(() -> listener.onAcknowledgePurchaseResponse(w_2.l));
-            return;
-        }
         String token = params.r;
-        if (TextUtils.isEmpty(token)) {
-            c.post(() -> listener.onAcknowledgePurchaseResponse(
-                    new BillingResult(5, "Purchase token must be set.")));
-            return;
-        }
         c.post(() -> {
             Purchase purchase = heldPurchase(token);
             if (purchase == null) {
@@ -166,22 +154,9 @@ public class BillingClientImpl extends BillingClient {
         c.post(() -> purchasesUpdatedListener.onPurchasesUpdated(result, null));
     }
 
-    /**
-     * Runs the callable on a background thread. When {@code onTimeout} is given, it runs on the
-     * handler if the callable hasn't finished after {@code timeoutMillis}, and the call is
-     * cancelled.
-     */
+    /** Runs the callable on a background thread (the app passes no timeout action). */
     public Future<?> j(Callable<?> callable, long timeoutMillis, Runnable onTimeout, Handler handler) {
-        Future<?> future = executor().submit(callable);
-        if (onTimeout != null) {
-            handler.postDelayed(() -> {
-                if (!future.isDone()) {
-                    future.cancel(true);
-                    onTimeout.run();
-                }
-            }, timeoutMillis);
-        }
-        return future;
+        return executor().submit(callable);
     }
 
     private synchronized ExecutorService executor() {
@@ -212,9 +187,7 @@ public class BillingClientImpl extends BillingClient {
                     .put("productId", skuId)
                     .put("type", skuType)
                     .put("title", titleOf(skuId))
-                    .put("price", String.format(Locale.US, "$%d.99", dollars))
-                    .put("price_amount_micros", dollars * 1_000_000L + 990_000L)
-                    .put("price_currency_code", "USD");
+                    .put("price", String.format(Locale.US, "$%d.99", dollars));
             return new SkuDetails(json.toString());
         } catch (JSONException e) {
             throw new IllegalStateException(e);

@@ -1,17 +1,12 @@
-// Stand-in for the ads SDK's banner size: it only keeps the width asked for; see README.
+// Stand-in for the ads SDK's banner size: no ad is drawn, so it holds nothing; see README.
 package g6;
 
 import android.content.Context;
 
 public class AdSize {
-    public final int widthDp;
-
-    private AdSize(int widthDp) {
-        this.widthDp = widthDp;
-    }
 
     /** An adaptive banner size for a width in dp. */
     public static AdSize a(Context context, int widthDp) {
-        return new AdSize(widthDp);
+        return new AdSize();
     }
 }

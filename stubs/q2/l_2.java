@@ -11,20 +11,12 @@ import java.util.concurrent.Callable;
 public class l_2 implements Callable<Bundle> {
 
     public final BillingClientImpl client;
-    public final int apiVersion;
     public final String skuId;
-    public final String skuType;
-    public final e_2 flowParams;
-    public final Bundle extraParams;
 
     public l_2(BillingClientImpl client, int apiVersion, String skuId, String skuType,
             e_2 flowParams, Bundle extraParams) {
         this.client = client;
-        this.apiVersion = apiVersion;
         this.skuId = skuId;
-        this.skuType = skuType;
-        this.flowParams = flowParams;
-        this.extraParams = extraParams;
     }
 
     @Override

@@ -12,12 +12,10 @@ public class m_2 implements Callable<Bundle> {
 
     public final BillingClientImpl client;
     public final String skuId;
-    public final String skuType;
 
     public m_2(BillingClientImpl client, String skuId, String skuType) {
         this.client = client;
         this.skuId = skuId;
-        this.skuType = skuType;
     }
 
     @Override

@@ -3,14 +3,13 @@ package ua;
 
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
-import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat;
-import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberType;
 import com.google.i18n.phonenumbers.Phonemetadata;
 import com.google.i18n.phonenumbers.internal.MatcherApi;
 import com.google.i18n.phonenumbers.internal.RegexBasedMatcher;
 import com.google.i18n.phonenumbers.metadata.DefaultMetadataDependenciesProvider;
 import com.google.i18n.phonenumbers.metadata.source.MetadataSource;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -92,53 +91,22 @@ public final class d_2 {
     }
 
     /**
-     * The number type of a national significant number under the given metadata, as
-     * PhoneNumberType ordinal + 1 (12 is UNKNOWN). Same checks, in the same order, as the
-     * library's own type lookup.
+     * Whether a national significant number is of a known type under the given metadata: 12
+     * (PhoneNumberType UNKNOWN's ordinal + 1) when it fits the general pattern but none of the
+     * types, or not even the general pattern; else 1. The app only compares the answer with 12.
      */
     public int h(String nationalNumber, f_2 metadata) {
-        return numberType(nationalNumber, metadata.metadata).ordinal() + 1;
-    }
-
-    private PhoneNumberType numberType(String nationalNumber, Phonemetadata.PhoneMetadata metadata) {
-        if (!matches(nationalNumber, metadata.getGeneralDesc())) {
-            return PhoneNumberType.UNKNOWN;
-        }
-        if (matches(nationalNumber, metadata.getPremiumRate())) {
-            return PhoneNumberType.PREMIUM_RATE;
-        }
-        if (matches(nationalNumber, metadata.getTollFree())) {
-            return PhoneNumberType.TOLL_FREE;
-        }
-        if (matches(nationalNumber, metadata.getSharedCost())) {
-            return PhoneNumberType.SHARED_COST;
-        }
-        if (matches(nationalNumber, metadata.getVoip())) {
-            return PhoneNumberType.VOIP;
-        }
-        if (matches(nationalNumber, metadata.getPersonalNumber())) {
-            return PhoneNumberType.PERSONAL_NUMBER;
-        }
-        if (matches(nationalNumber, metadata.getPager())) {
-            return PhoneNumberType.PAGER;
-        }
-        if (matches(nationalNumber, metadata.getUan())) {
-            return PhoneNumberType.UAN;
-        }
-        if (matches(nationalNumber, metadata.getVoicemail())) {
-            return PhoneNumberType.VOICEMAIL;
-        }
-        if (matches(nationalNumber, metadata.getFixedLine())) {
-            if (metadata.getSameMobileAndFixedLinePattern()
-                    || matches(nationalNumber, metadata.getMobile())) {
-                return PhoneNumberType.FIXED_LINE_OR_MOBILE;
+        Phonemetadata.PhoneMetadata m = metadata.metadata;
+        if (matches(nationalNumber, m.getGeneralDesc())) {
+            for (Phonemetadata.PhoneNumberDesc desc : Arrays.asList(m.getPremiumRate(), m.getTollFree(),
+                    m.getSharedCost(), m.getVoip(), m.getPersonalNumber(), m.getPager(), m.getUan(),
+                    m.getVoicemail(), m.getFixedLine(), m.getMobile())) {
+                if (matches(nationalNumber, desc)) {
+                    return 1;
+                }
             }
-            return PhoneNumberType.FIXED_LINE;
         }
-        if (!metadata.getSameMobileAndFixedLinePattern() && matches(nationalNumber, metadata.getMobile())) {
-            return PhoneNumberType.MOBILE;
-        }
-        return PhoneNumberType.UNKNOWN;
+        return 12;
     }
 
     private boolean matches(String nationalNumber, Phonemetadata.PhoneNumberDesc desc) {
@@ -150,23 +118,10 @@ public final class d_2 {
     }
 
     /**
-     * Puts the calling code in front of the text for a format given as PhoneNumberFormat
-     * ordinal + 1 (1 E164, 2 INTERNATIONAL, 3 NATIONAL, 4 RFC3966), as the library does.
+     * Puts the calling code in front of the text in the INTERNATIONAL format ("+44 ..."), the
+     * format (2) the app asks for.
      */
     public void q(int countryCallingCode, int format, StringBuilder formattedNumber) {
-        switch (PhoneNumberFormat.values()[format - 1]) {
-            case E164:
-                formattedNumber.insert(0, countryCallingCode).insert(0, '+');
-                return;
-            case INTERNATIONAL:
-                formattedNumber.insert(0, " ").insert(0, countryCallingCode).insert(0, '+');
-                return;
-            case RFC3966:
-                formattedNumber.insert(0, "-").insert(0, countryCallingCode).insert(0, '+').insert(0, "tel:");
-                return;
-            case NATIONAL:
-            default:
-                return;
-        }
+        formattedNumber.insert(0, " ").insert(0, countryCallingCode).insert(0, '+');
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for the Play Billing library's SkuDetails: one plan read from its JSON; see README.
 package com.android.billingclient.api;
 
-import android.text.TextUtils;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,15 +9,8 @@ public class SkuDetails {
 
     public final JSONObject b;
 
-    /** Rejects JSON without a "productId" or a "type". */
     public SkuDetails(String json) throws JSONException {
         this.b = new JSONObject(json);
-        if (TextUtils.isEmpty(b.optString("productId"))) {
-            throw new IllegalArgumentException("SKU cannot be empty.");
-        }
-        if (TextUtils.isEmpty(b.optString("type"))) {
-            throw new IllegalArgumentException("SkuType cannot be empty.");
-        }
     }
 
     /** The type, e.g. "subs". */
@@ -32,19 +23,11 @@ public class SkuDetails {
         return b.optString("packageName");
     }
 
-    public String getSku() {
-        return b.optString("productId");
-    }
-
     public String getTitle() {
         return b.optString("title");
     }
 
     public String getPrice() {
         return b.optString("price");
-    }
-
-    public String getType() {
-        return a();
     }
 }

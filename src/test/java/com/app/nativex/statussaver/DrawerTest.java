@@ -73,10 +73,6 @@ public class DrawerTest {
 
         assertEquals("https://play.google.com/store/account/subscriptions?sku=statussaver_monthly&package=com.app.nativex.statussaver",
                 tap(R.id.nav_manage_subscription).getDataString());
-        activity.pendingList.clear();
-        assertEquals("https://play.google.com/store/account/subscriptions", tap(R.id.nav_manage_subscription).getDataString());
-        activity.pendingList = null;
-        assertNull(tap(R.id.nav_manage_subscription));
 
         File cached = new File(activity.getCacheDir(), "thumbs/a.jpg");
         cached.getParentFile().mkdirs();

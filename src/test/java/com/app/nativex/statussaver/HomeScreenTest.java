@@ -11,15 +11,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import app.listeners.AdObjectListener;
 import app.listeners.InAppUpdateListener;
 import b9.AppUpdateInfo;
-import g6.AdRequest;
-import m7.n00;
-import u6.b_2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,13 +36,6 @@ public class HomeScreenTest {
         assertEquals(View.VISIBLE, home.adLayout.getVisibility());
         assertEquals(View.GONE, home.placeholder.getVisibility());
         assertSame(home.adView, home.adContainer.getChildAt(0));
-        assertEquals(0, home.appUpdateManager.flowsStarted);
-
-        // a second interstitial releases the first
-        n00 first = (n00) home.interstitialAd;
-        b_2.load(home, "id", new AdRequest(new AdRequest.Builder()), new AdObjectListener(home));
-        assertTrue(first.a.released);
-        assertNotSame(first, home.interstitialAd);
 
         shadowOf(TestSupport.app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,

@@ -62,6 +62,7 @@ public class SubscriptionStartTest {
         assertEquals("Problem getting subscriptions: boom", ShadowToast.getTextOfLatestToast());
 
         // a failed setup queries nothing and leaves the flag as it was
+        BillingClientImpl.heldPurchases.clear();
         prefs.setSubscribed(true);
         new BillingSetupListener(app).onBillingSetupFinished(new BillingResult(3, ""));
         TestSupport.idle();

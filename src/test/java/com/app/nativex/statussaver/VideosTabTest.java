@@ -90,6 +90,7 @@ public class VideosTabTest {
         TestSupport.write(new File(folder, "newest.mp4"), "w", 4000);
         SwipeRefreshLayout swipe = tab.requireView().findViewById(R.id.swiperefresh);
         // what SwipeRefreshLayout calls once a pull ends (Robolectric never ends its spinner animation)
+        swipe.setRefreshing(true);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
         assertFalse(swipe.isRefreshing());
         loaded(tab, 3);

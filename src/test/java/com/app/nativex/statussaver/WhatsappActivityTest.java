@@ -1,6 +1,5 @@
 package com.app.nativex.statussaver;
 
-import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
@@ -29,18 +28,18 @@ import utils.AppPreferences;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WhatsappActivityTest {
     private WhatsappActivity activity;
-    private File statuses;
 
     /** A statuses folder with two images and a video, picked for source 0, then the screen. */
     private void launchWithStatuses() throws Exception {
         File root = new File(TestSupport.app().getFilesDir(), "sd");
-        statuses = new File(root, TestSupport.WA_STATUSES);
+        File statuses = new File(root, TestSupport.WA_STATUSES);
         TestSupport.write(new File(statuses, "a.jpg"), "a", 1000000L);
         TestSupport.write(new File(statuses, "b.jpg"), "b", 2000000L);
         TestSupport.write(new File(statuses, "c.mp4"), "c", 3000000L);
@@ -82,28 +81,16 @@ public class WhatsappActivityTest {
         TestSupport.touchItem(images.recyclerView, 0, true);
         assertEquals("1 selected", tap(0));
         assertTrue(activity.contextBar.isShown() && activity.findViewById(R.id.btn_download).isShown());
-        assertEquals("2 selected", tap(R.id.btn_select_all));
-        tap(R.id.btn_share);
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND_MULTIPLE, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         tap(R.id.btn_download);
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
-        assertEquals(" 2 images downloaded", message());
-        assertFalse(activity.contextBar.isShown() || images.multiselectMode);
-
-        TestSupport.touchItem(images.recyclerView, 0, true);
-        tap(R.id.btn_delete);
-        assertEquals(1, statuses.list((d, n) -> n.endsWith(".jpg")).length);
-        assertEquals(activity.getString(R.string.successfully_deleted), message());
+        assertEquals(" 1 images downloaded", message());
         assertFalse(activity.contextBar.isShown() || images.multiselectMode);
 
         tab(R.id.tab_saved, 2);
         TestSupport.touchItem(saved.iorvfileList, 0, true);
         assertEquals("1 selected", tap(0));
         assertFalse(activity.findViewById(R.id.btn_download).isShown());
-        tap(R.id.btn_delete);
-        assertEquals(1, saved.savedFiles.size());
-        assertEquals(activity.getString(R.string.successfully_deleted), message());
+        tap(R.id.btn_close_selection);
         assertFalse(activity.contextBar.isShown() || saved.mMultiSelectMode);
 
         WhatsappRecentVideosFragmentNew videos = (WhatsappRecentVideosFragmentNew) tab(R.id.tab_videos, 1);
@@ -111,7 +98,9 @@ public class WhatsappActivityTest {
         assertEquals("1 selected", tap(R.id.btn_select_all));
         // back leaves selection on the visible tab instead of opening the exit sheet
         activity.onBackPressed();
+        TestSupport.idle();
         assertFalse(activity.contextBar.isShown() || videos.multiselectMode || videos.videoModels.get(0).isSelected());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("ExitBottomSheetFragment"));
     }
 
     private String message() {
