@@ -87,6 +87,8 @@ public class VideosTabTest {
         tip.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(View.GONE, tip.getVisibility());
+        // the tip's reload runs on its own thread: let it end before the folder changes
+        loaded(tab, 2);
         TestSupport.write(new File(folder, "newest.mp4"), "w", 4000);
         SwipeRefreshLayout swipe = tab.requireView().findViewById(R.id.swiperefresh);
         // what SwipeRefreshLayout calls once a pull ends (Robolectric never ends its spinner animation)
