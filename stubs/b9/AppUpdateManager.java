@@ -1,4 +1,4 @@
-// Stand-in for the in-app update library's manager: no store is reached; it says no update is available and only counts started flows; see README.
+// Stand-in for the in-app update library's manager: no store is reached; it says no update is available and only counts the flows it starts; see README.
 package b9;
 
 import android.app.Activity;
@@ -9,7 +9,7 @@ import m9.Task;
 
 public class AppUpdateManager {
     private final Context context;
-    /** How many times startUpdateFlowForResult has been called. */
+    /** How many update flows startUpdateFlowForResult has started. */
     public int flowsStarted;
 
     private AppUpdateManager(Context context) {
@@ -25,9 +25,14 @@ public class AppUpdateManager {
         return new Task(new AppUpdateInfo(context, 1, false));
     }
 
-    /** Nothing is shown: the call is only counted in flowsStarted. */
+    /**
+     * Nothing is shown. As with the store, a flow starts (and is counted in flowsStarted) only for
+     * an update type the info allows; the info here knows only the flexible type (0).
+     */
     public void startUpdateFlowForResult(AppUpdateInfo appUpdateInfo, int updateType, Activity activity,
             int requestCode) throws IntentSender.SendIntentException {
-        flowsStarted++;
+        if (updateType == 0 && appUpdateInfo.a(c_2.c(updateType)) != null) {
+            flowsStarted++;
+        }
     }
 }

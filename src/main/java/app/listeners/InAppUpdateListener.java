@@ -30,10 +30,10 @@ public class InAppUpdateListener implements OnSuccessListener {
             Log.d("InAppUpdate", "Update available ");
             // A failed intent send is only logged, and no update prompt appears.
             try {
-                // update type 1 (immediate), request code 130
+                // update type 0 (flexible), the type checked above; request code 130
                 activity.appUpdateManager.startUpdateFlowForResult(
                         updateInfo,
-                        1,
+                        0,
                         activity,
                         130);
             } catch (IntentSender.SendIntentException e) {
