@@ -208,5 +208,11 @@ public class VideosTabTest {
         activity.findViewById(R.id.btn_download).performClick();
         assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestedPermissions.length);
         assertFalse(new File(StatusPaths.getSavedStatusPath(), "only.mp4").exists());
+
+        // the save folder's picker: after a wrong pick, retry reopens it at that folder
+        tab.waMediaLauncher.launch(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE));
+        TestSupport.pickTree(activity, TestSupport.treeUri("Download"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_try_again).performClick();
+        assertTrue(initialFolder().endsWith("primary%3ADownload%2FstatusSaverAM%2FWA_MEDIA"));
     }
 }

@@ -210,8 +210,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
                     btn_try_again.setOnClickListener(view ->
                     {
                         dialog.dismiss();
-                        String suffix = ".Statuses/WA_MEDIA";
-                        WhatsappRecentVideosFragment.openDocumentTree(this, suffix, waMediaLauncher);
+                        WhatsappRecentVideosFragment.openDocumentTree(this, "content://com.android.externalstorage.documents/tree/primary%3ADownload%2FstatusSaverAM%2FWA_MEDIA", waMediaLauncher);
                     });
 
                     dialog.show();
@@ -258,8 +257,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
                     btn_try_again.setOnClickListener(view ->
                     {
                         dialog.dismiss();
-                        String suffix = ".Statuses/WA_MEDIA";
-                        WhatsappRecentVideosFragment.openDocumentTree(this, suffix, storageTreeLauncher);
+                        WhatsappRecentVideosFragment.openDocumentTree(this, "content://com.android.externalstorage.documents/tree/primary%3ADownload%2FstatusSaverAM%2FWA_MEDIA", storageTreeLauncher);
                     });
                     dialog.show();
                 }
@@ -704,8 +702,8 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
     }
 
     /**
-     * Opens a tree picker whose result goes to the given launcher. The suffix is parsed as a URI
-     * to build the starting location.
+     * Opens a tree picker whose result goes to the given launcher. The suffix must be a whole tree
+     * URI: it is parsed to build the starting location.
      */
     public static void openDocumentTree(WhatsappRecentVideosFragment fragment, String suffix, ActivityResultLauncher<Intent> launcher)
     {
