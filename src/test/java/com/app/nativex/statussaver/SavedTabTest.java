@@ -100,6 +100,17 @@ public class SavedTabTest {
     }
 
     @Test
+    public void anEmptySavedFolderListsNothingAndASelectionCanStillEnd() {
+        for (File file : saved.listFiles()) {
+            assertTrue(file.delete());
+        }
+        TestSupport.grantStorage();
+        open();
+        activity.endSelection();
+        assertEquals("[]", names());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tappingASavedVideoOpensItInTheSheet() {
         TestSupport.grantStorage();

@@ -695,8 +695,7 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionL
     }
 
     /**
-     * deleteCount goes up only when delete() returns true. But whenever the file existed, the
-     * entry is removed from imageModels, whatever delete() returned.
+     * Only when delete() returns true does deleteCount go up and the entry leave imageModels.
      */
     private int deleteFiles(ArrayList<VideoModel> images, Context context)
     {
@@ -714,8 +713,8 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionL
                     if (file.delete())
                     {
                         deleteCount++;
+                        imageModels.remove(index);
                     }
-                    imageModels.remove(index);
                 } catch (Exception e)
                 {
                     e.printStackTrace();

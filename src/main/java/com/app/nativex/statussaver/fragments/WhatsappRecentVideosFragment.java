@@ -757,8 +757,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
     }
 
     /**
-     * deleteCount goes up only when c() returns true. But whenever d() held, the entry is removed
-     * from videoList, whatever c() returned.
+     * Only when delete() returns true does deleteCount go up and the entry leave videoList.
      */
     private int deleteFiles(ArrayList<VideoModel> videos, Context context)
     {
@@ -776,8 +775,8 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
                     if (file.delete())
                     {
                         deleteCount++;
+                        videoList.remove(index);
                     }
-                    videoList.remove(index);
                 } catch (Exception e)
                 {
                     e.printStackTrace();

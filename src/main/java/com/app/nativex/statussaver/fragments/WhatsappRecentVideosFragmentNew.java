@@ -301,8 +301,8 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
                             try {
                                 if (file.delete()) {
                                     length++;
+                                    videoModels.remove(pos);
                                 }
-                                videoModels.remove(pos);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -282,12 +282,11 @@ public class WhatsappSavedFragment extends Fragment {
                     // content URI passes.
                     if (DocumentFile.fromSingleUri(context, uri).exists()) {
                         try {
+                            // Only a deleted file leaves the list and is counted.
                             if (file.delete()) {
                                 deletedCount++;
+                                fragment.savedFiles.remove(indexOf);
                             }
-                            // The entry is removed even when delete() returns false, but only
-                            // successful deletes are counted.
-                            fragment.savedFiles.remove(indexOf);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -365,13 +364,12 @@ public class WhatsappSavedFragment extends Fragment {
         }
         try {
 
-            // If the folder is missing, unreadable or empty, savedFiles keeps whatever it held
-            // before.
+            // If the folder is missing, unreadable or empty, savedFiles stays empty.
+            this.savedFiles = new ArrayList<>();
             if ((recentFiles != null) && (recentFiles.length > 0)) {
                 // The name sort fixes the ids assigned below; the list is re-sorted by date
                 // afterwards.
                 Arrays.sort(recentFiles);
-                this.savedFiles = new ArrayList<>();
 
                 for (int index = 0; index < recentFiles.length; ++index) {
                     File file = recentFiles[index];
@@ -395,8 +393,9 @@ public class WhatsappSavedFragment extends Fragment {
                             // value is in milliseconds.
                             String time = retriever.extractMetadata(9);
                             duration = Long.parseLong(time);
-                            retriever.release();
                         } catch (RuntimeException e) {
+                        } finally {
+                            retriever.release();
                         }
 
                         modelRecentImages.setMimeType("video");
