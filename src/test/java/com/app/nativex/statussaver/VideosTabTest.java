@@ -214,5 +214,9 @@ public class VideosTabTest {
         TestSupport.pickTree(activity, TestSupport.treeUri("Download"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_try_again).performClick();
         assertTrue(initialFolder().endsWith("primary%3ADownload%2FstatusSaverAM%2FWA_MEDIA"));
+        // picking it saves the selected video
+        TestSupport.pickTree(activity, TestSupport.treeUri("Download/statusSaverAM/WA_MEDIA"));
+        assertEquals(" 1 images downloaded", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(StatusPaths.getSavedStatusPath(), "only.mp4").exists());
     }
 }
