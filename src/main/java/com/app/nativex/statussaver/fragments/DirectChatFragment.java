@@ -13,6 +13,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 
 import com.app.nativex.statussaver.R;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import java.util.Locale;
 
@@ -26,7 +27,7 @@ public class DirectChatFragment extends Fragment {
     public static int requestToken = 17;
 
     public EditText phoneInput;
-    public ua.d_2 phoneUtil = ua.d_2.getInstance();
+    public ua.PhoneNumberUtil phoneUtil = ua.PhoneNumberUtil.getInstance();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -43,7 +44,7 @@ public class DirectChatFragment extends Fragment {
     }
 
     /** The typed number; one without "+" is read in the phone's own region. Null when it doesn't parse. */
-    public ua.h parsePhoneNumber() {
+    public Phonenumber.PhoneNumber parsePhoneNumber() {
         return phoneUtil.parse(phoneInput.getText(), Locale.getDefault().getCountry());
     }
 

@@ -12,11 +12,14 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.app.nativex.statussaver.R;
+import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat;
+import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberType;
+import com.google.i18n.phonenumbers.Phonemetadata;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Objects;
 import java.util.logging.Level;
 
 /**
@@ -41,48 +44,46 @@ public final class WhatsappChatClickListener implements View.OnClickListener {
                 return;
             default:
                 DirectChatFragment fragment = (DirectChatFragment) this.target;
-                int i = DirectChatFragment.requestToken;
                 fragment.clearFocus();
                 // A null parse result skips formatting and validation and goes straight to the
                 // error on the phone input.
-                ua.h parsed = fragment.parsePhoneNumber();
+                Phonenumber.PhoneNumber parsed = fragment.parsePhoneNumber();
                 if (parsed != null) {
-                    ua.d_2 phoneUtil = fragment.phoneUtil;
-                    Objects.requireNonNull(phoneUtil);
+                    ua.PhoneNumberUtil phoneUtil = fragment.phoneUtil;
                     String format;
-                    // The raw text in A is kept only when s is 0, z is set and A is non-empty.
+                    // The raw input is kept only when the national number is 0 and a non-empty raw input is set.
                     // Every other case builds the text from the national number below.
-                    if (parsed.s == 0 && parsed.z && (format = parsed.A).length() > 0) {
+                    if (parsed.getNationalNumber() == 0 && parsed.hasRawInput() && (format = parsed.getRawInput()).length() > 0) {
                         // the raw input is used as entered
                     } else {
                         StringBuilder phoneNumberBuilder = new StringBuilder(20);
                         phoneNumberBuilder.setLength(0);
-                        int countryCode = parsed.r;
-                        String nationalNumber = phoneUtil.f(parsed);
-                        // Only calling codes listed in phoneUtil.b get pattern formatting. Any
+                        int countryCode = parsed.getCountryCode();
+                        String nationalNumber = phoneUtil.getNationalSignificantNumber(parsed);
+                        // Only calling codes listed in phoneUtil.countryCallingCodeToRegionCodeMap get pattern formatting. Any
                         // other code keeps the bare national number.
-                        if (phoneUtil.b.containsKey(countryCode)) {
-                            ua.f_2 metadata = phoneUtil.e(countryCode, phoneUtil.i(countryCode));
-                            ua.e_2 chosenFormat = null;
-                            // The o0 list takes precedence whenever it is non-empty. Otherwise n0
-                            // is searched.
-                            List<ua.e_2> list = metadata.o0.size() != 0 ? metadata.o0 : metadata.n0;
-                            Iterator<ua.e_2> it = list.iterator();
+                        if (phoneUtil.countryCallingCodeToRegionCodeMap.containsKey(countryCode)) {
+                            Phonemetadata.PhoneMetadata metadata = phoneUtil.getMetadataForRegionOrCallingCode(countryCode, phoneUtil.getRegionCodeForCountryCode(countryCode));
+                            Phonemetadata.NumberFormat chosenFormat = null;
+                            // The international formats take precedence whenever there are any.
+                            // Otherwise the national formats are searched.
+                            List<Phonemetadata.NumberFormat> list = metadata.getIntlNumberFormatCount() != 0 ? metadata.getIntlNumberFormatList() : metadata.getNumberFormatList();
+                            Iterator<Phonemetadata.NumberFormat> it = list.iterator();
                             while (true) {
                                 if (!it.hasNext()) {
                                     break;
                                 }
-                                ua.e_2 next = it.next();
-                                // An entry with a non-empty t list is considered only when the
-                                // last pattern in t matches the start of the number. The first
-                                // entry whose r pattern matches the whole number wins, so list
+                                Phonemetadata.NumberFormat next = it.next();
+                                // An entry with leading digits patterns is considered only when
+                                // the last of them matches the start of the number. The first
+                                // entry whose pattern matches the whole number wins, so list
                                 // order decides ties.
-                                if (next.t.size() != 0) {
-                                    if (!phoneUtil.e.a(next.t.get(next.t.size() - 1)).matcher(nationalNumber).lookingAt()) {
+                                if (next.getLeadingDigitsPatternCount() != 0) {
+                                    if (!phoneUtil.regexCache.getPatternForRegex(next.getLeadingDigitsPattern(next.getLeadingDigitsPatternCount() - 1)).matcher(nationalNumber).lookingAt()) {
                                         continue;
                                     }
                                 }
-                                if (phoneUtil.e.a(next.r).matcher(nationalNumber).matches()) {
+                                if (phoneUtil.regexCache.getPatternForRegex(next.getPattern()).matcher(nationalNumber).matches()) {
                                     chosenFormat = next;
                                     break;
                                 }
@@ -90,46 +91,45 @@ public final class WhatsappChatClickListener implements View.OnClickListener {
                             if (chosenFormat != null) {
                                 // With no matching entry the national number is appended
                                 // unformatted.
-                                nationalNumber = phoneUtil.e.a(chosenFormat.r).matcher(nationalNumber).replaceAll(chosenFormat.s);
+                                nationalNumber = phoneUtil.regexCache.getPatternForRegex(chosenFormat.getPattern()).matcher(nationalNumber).replaceAll(chosenFormat.getFormat());
                             }
                             phoneNumberBuilder.append(nationalNumber);
-                            // An extension is appended only when t_3 is set and u is non-empty.
-                            // The separator is h0 when g0 is set, else " ext. ".
-                            if (parsed.t_3 && parsed.u.length() > 0) {
-                                phoneNumberBuilder.append(metadata.g0 ? metadata.h0 : " ext. ");
-                                phoneNumberBuilder.append(parsed.u);
+                            // A non-empty extension is appended after the preferred extension
+                            // prefix when the region has one, else after " ext. ".
+                            if (parsed.hasExtension() && parsed.getExtension().length() > 0) {
+                                phoneNumberBuilder.append(metadata.hasPreferredExtnPrefix() ? metadata.getPreferredExtnPrefix() : " ext. ");
+                                phoneNumberBuilder.append(parsed.getExtension());
                             }
                             // Runs after the national part and the extension are in the builder,
-                            // so q sees the whole text.
-                            phoneUtil.q(countryCode, 2, phoneNumberBuilder);
+                            // so the calling code goes in front of the whole text.
+                            phoneUtil.prefixNumberWithCountryCallingCode(countryCode, PhoneNumberFormat.INTERNATIONAL, phoneNumberBuilder);
                         } else {
                             phoneNumberBuilder.append(nationalNumber);
                         }
                         format = phoneNumberBuilder.toString();
                     }
                     // Check that the number is valid for the region of its calling code
-                    ua.h parsed2 = fragment.parsePhoneNumber();
+                    Phonenumber.PhoneNumber parsed2 = fragment.parsePhoneNumber();
                     // Stays false on a null second parse, on missing region metadata, or when the
                     // check below fails.
                     boolean valid = false;
                     if (parsed2 != null) {
-                        ua.d_2 util = fragment.phoneUtil;
-                        Objects.requireNonNull(util);
-                        int callingCode = parsed2.r;
-                        List<String> regionCodes = util.b.get(callingCode);
+                        ua.PhoneNumberUtil util = fragment.phoneUtil;
+                        int callingCode = parsed2.getCountryCode();
+                        List<String> regionCodes = util.countryCallingCodeToRegionCodeMap.get(callingCode);
                         String regionCode = null;
                         if (regionCodes != null) {
-                            // With several regions, the first candidate that passes its r0 or h
-                            // test is taken. If none passes, regionCode stays null.
+                            // With several regions, the first candidate that passes its leading
+                            // digits or number type test is taken. If none passes, regionCode stays null.
                             if (regionCodes.size() == 1) {
                                 regionCode = regionCodes.get(0);
                             } else {
-                                String significantNumber = util.f(parsed2);
+                                String significantNumber = util.getNationalSignificantNumber(parsed2);
                                 for (String candidate : regionCodes) {
-                                    ua.f_2 candidateMetadata = util.d(candidate);
-                                    if (candidateMetadata.q0
-                                            ? util.e.a(candidateMetadata.r0).matcher(significantNumber).lookingAt()
-                                            : util.h(significantNumber, candidateMetadata) != 12) {
+                                    Phonemetadata.PhoneMetadata candidateMetadata = util.getMetadataForRegion(candidate);
+                                    if (candidateMetadata.hasLeadingDigits()
+                                            ? util.regexCache.getPatternForRegex(candidateMetadata.getLeadingDigits()).matcher(significantNumber).lookingAt()
+                                            : util.getNumberTypeHelper(significantNumber, candidateMetadata) != PhoneNumberType.UNKNOWN) {
                                         regionCode = candidate;
                                         break;
                                     }
@@ -137,23 +137,23 @@ public final class WhatsappChatClickListener implements View.OnClickListener {
                             }
                         } else {
                             // An unknown calling code is only logged. regionCode stays null and
-                            // e(callingCode, null) decides whether validation goes on.
-                            ua.d_2.h.log(Level.INFO, "Missing/invalid country_code (" + callingCode + ")");
+                            // getMetadataForRegionOrCallingCode(callingCode, null) decides whether validation goes on.
+                            ua.PhoneNumberUtil.logger.log(Level.INFO, "Missing/invalid country_code (" + callingCode + ")");
                         }
-                        ua.f_2 regionMetadata = util.e(callingCode, regionCode);
+                        Phonemetadata.PhoneMetadata regionMetadata = util.getMetadataForRegionOrCallingCode(callingCode, regionCode);
                         if (regionMetadata != null) {
                             boolean regionMatches = true;
                             // Region "001" skips the calling-code comparison. Any other region
                             // must have metadata, or IllegalArgumentException is thrown out of the
                             // click handler.
                             if (!"001".equals(regionCode)) {
-                                ua.f_2 regionCheck = util.d(regionCode);
+                                Phonemetadata.PhoneMetadata regionCheck = util.getMetadataForRegion(regionCode);
                                 if (regionCheck == null) {
                                     throw new IllegalArgumentException("Invalid region code: " + regionCode);
                                 }
-                                regionMatches = callingCode == regionCheck.a0;
+                                regionMatches = callingCode == regionCheck.getCountryCode();
                             }
-                            valid = regionMatches && util.h(util.f(parsed2), regionMetadata) != 12;
+                            valid = regionMatches && util.getNumberTypeHelper(util.getNationalSignificantNumber(parsed2), regionMetadata) != PhoneNumberType.UNKNOWN;
                         }
                     }
                     if (valid) {
@@ -161,8 +161,7 @@ public final class WhatsappChatClickListener implements View.OnClickListener {
                         Context context = fragment.getActivity();
                         String url = "https://wa.me/" + replace.replace("+", "");
                         ArrayList arrayList = new ArrayList();
-                        new Intent("android.intent.action.VIEW", Uri.parse(url));
-                        Intent intent2 = new Intent("android.intent.action.SEND");
+                        Intent intent2 = new Intent(Intent.ACTION_SEND);
                         intent2.setType("text/plain");
                         List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(intent2, 0);
                         ArrayList arrayList2 = new ArrayList();
@@ -173,7 +172,7 @@ public final class WhatsappChatClickListener implements View.OnClickListener {
                             // Any package name containing "com.whatsapp" matches, and that
                             // includes "com.whatsapp.w4b".
                             if (packageName.contains("com.whatsapp") || packageName.contains("com.whatsapp.w4b")) {
-                                Intent intent3 = new Intent("android.intent.action.SEND");
+                                Intent intent3 = new Intent(Intent.ACTION_SEND);
                                 intent3.setComponent(new ComponentName(packageName, sendInfo.name));
                                 intent3.setType("text/plain");
                                 arrayList2.add(intent3);
@@ -181,7 +180,7 @@ public final class WhatsappChatClickListener implements View.OnClickListener {
                         }
                         // The SEND matches only decide below whether the toast is shown.
                         Intent[] intentArr = (Intent[]) arrayList2.toArray(new Intent[0]);
-                        Intent intent4 = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        Intent intent4 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         Iterator<ResolveInfo> viewIterator = fragment.getActivity().getPackageManager().queryIntentActivities(intent4, 0).iterator();
                         while (viewIterator.hasNext()) {
                             ActivityInfo activityInfo = viewIterator.next().activityInfo;
@@ -190,7 +189,7 @@ public final class WhatsappChatClickListener implements View.OnClickListener {
                             // Each matching VIEW handler gets its own intent pinned to its
                             // component.
                             if (packageName.contains("com.whatsapp") || packageName.contains("com.whatsapp.w4b")) {
-                                Intent intent5 = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                                Intent intent5 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                                 intent5.setComponent(new ComponentName(packageName, activityName));
                                 arrayList.add(intent5);
                             }
@@ -203,9 +202,9 @@ public final class WhatsappChatClickListener implements View.OnClickListener {
                             // When no SEND target exists, a toast is shown but the chooser is
                             // still started.
                             if (intentArr.length > 0) {
-                                createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) arrayList.toArray(new Parcelable[0]));
+                                createChooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) arrayList.toArray(new Parcelable[0]));
                             } else {
-                                Toast.makeText(context, R.string.no_apps_to_share, 0).show();
+                                Toast.makeText(context, R.string.no_apps_to_share, Toast.LENGTH_SHORT).show();
                             }
                             fragment.startActivity(createChooser);
                             return;
