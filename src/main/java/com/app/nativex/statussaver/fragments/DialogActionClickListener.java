@@ -40,7 +40,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
             default:
                 DirectChatFragment directChatFragment = (DirectChatFragment) this.first;
                 Intent intent = (Intent) this.second;
-                int i = DirectChatFragment.requestToken;
                 // Uses the same request code 17 as StartActivityClickListener, so both reach the
                 // same result branch.
                 directChatFragment.startActivityForResult(intent, 17);

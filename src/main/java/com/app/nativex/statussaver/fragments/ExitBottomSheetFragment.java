@@ -17,7 +17,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * (ExitDialogClickListener, type 1), its cancel button closes the sheet (ExitSheetClickListener).
  */
 public class ExitBottomSheetFragment extends BottomSheetDialogFragment {
-    public static int classInit = 0;
 
     /** The host; ExitDialogClickListener finishes it. */
     public Activity activity;

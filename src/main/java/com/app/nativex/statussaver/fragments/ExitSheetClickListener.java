@@ -15,7 +15,6 @@ public final class ExitSheetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         com.google.android.material.bottomsheet.BottomSheetDialogFragment sheetFragment = this.fragment;
-        int i = ExitBottomSheetFragment.classInit;
         sheetFragment.dismiss();
     }
 }

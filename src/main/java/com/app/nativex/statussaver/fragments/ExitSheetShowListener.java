@@ -20,7 +20,6 @@ public final class ExitSheetShowListener implements DialogInterface.OnShowListen
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         BottomSheetDialog dialog = this.sheet;
-        int i = ExitBottomSheetFragment.classInit;
         // If design_bottom_sheet is not found, setBackgroundResource throws NullPointerException.
         FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
         frameLayout.setBackgroundResource(R.drawable.bg_exit_bt);

@@ -23,7 +23,6 @@ public final class StartActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
         Intent intent = this.intent;
-        int i = DirectChatFragment.requestToken;
         // Request code 17 lets the fragment's onActivityResult recognise the result of this
         // launch.
         fragment.startActivityForResult(intent, 17);
