@@ -18,17 +18,15 @@ class DownloadResultRunnable implements Runnable
     @Override
     public void run()
     {
+        if (videos.size() < 1)
         {
-            if (videos.size() < 1)
-            {
-                Toast.makeText(fragment.getActivity(), "Select images to download", Toast.LENGTH_SHORT).show();
-            } else
-            {
-                // The same text goes to the toast and the dialog. For example, 3 items gives " 3
-                // images downloaded", with a leading space.
-                Toast.makeText(fragment.getActivity(), " " + videos.size() + " images downloaded", Toast.LENGTH_SHORT).show();
-                ((WhatsappActivity) fragment.host).showActionCompleteDialog(" " + videos.size() + " images downloaded", fragment);
-            }
+            Toast.makeText(fragment.getActivity(), "Select images to download", Toast.LENGTH_SHORT).show();
+        } else
+        {
+            // The same text goes to the toast and the dialog. For example, 3 items gives " 3
+            // images downloaded", with a leading space.
+            Toast.makeText(fragment.getActivity(), " " + videos.size() + " images downloaded", Toast.LENGTH_SHORT).show();
+            ((WhatsappActivity) fragment.host).showActionCompleteDialog(" " + videos.size() + " images downloaded", fragment);
         }
     }
 

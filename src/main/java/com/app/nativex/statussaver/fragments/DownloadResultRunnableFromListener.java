@@ -18,17 +18,15 @@ class DownloadResultRunnableFromListener implements Runnable
     @Override
     public void run()
     {
+        if (videos.size() < 1)
         {
-            if (videos.size() < 1)
-            {
-                Toast.makeText(fragment.getActivity(), "Select images to download", Toast.LENGTH_SHORT).show();
-            } else
-            {
-                // For example, 3 items shows " 3 images downloaded", with a leading space, in both
-                // the toast and the dialog.
-                Toast.makeText(fragment.getActivity(), " " + videos.size() + " images downloaded", Toast.LENGTH_SHORT).show();
-                ((WhatsappActivity) fragment.host).showActionCompleteDialog(" " + videos.size() + " images downloaded", fragment);
-            }
+            Toast.makeText(fragment.getActivity(), "Select images to download", Toast.LENGTH_SHORT).show();
+        } else
+        {
+            // For example, 3 items shows " 3 images downloaded", with a leading space, in both
+            // the toast and the dialog.
+            Toast.makeText(fragment.getActivity(), " " + videos.size() + " images downloaded", Toast.LENGTH_SHORT).show();
+            ((WhatsappActivity) fragment.host).showActionCompleteDialog(" " + videos.size() + " images downloaded", fragment);
         }
     }
 

@@ -42,7 +42,6 @@ public final class ReloadDialogClickListener implements View.OnClickListener {
             return;
         }
         WhatsappRecentVideosFragment fragment = (WhatsappRecentVideosFragment) callback.target;
-        WhatsappRecentVideosFragment.ReloadImages reloadImages = WhatsappRecentVideosFragment.reloadImagesCallback;
         fragment.openFolderPicker(str);
     }
 }

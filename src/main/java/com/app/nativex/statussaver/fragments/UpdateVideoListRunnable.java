@@ -1,5 +1,7 @@
 package com.app.nativex.statussaver.fragments;
 
+import android.view.View;
+
 import com.app.nativex.statussaver.MyApp;
 
 import adapters.PermissionState;
@@ -22,8 +24,8 @@ public final class UpdateVideoListRunnable implements Runnable {
         WhatsappRecentVideosFragment whatsappRecentVideosFragment = this.fragment;
         try {
             if (whatsappRecentVideosFragment.videoList.size() > 0) {
-                // 8 is View.GONE. With an empty list, noResultText keeps its current visibility.
-                whatsappRecentVideosFragment.noResultText.setVisibility(8);
+                // With an empty list, noResultText keeps its current visibility.
+                whatsappRecentVideosFragment.noResultText.setVisibility(View.GONE);
                 // bump the stored "apprating" counter
                 int ratingCount = AppPreferences.getInstance(MyApp.instance).preferences.getInt("apprating", 0) + 1;
                 // The counter grows by one for each load that finds at least one video.
@@ -31,10 +33,10 @@ public final class UpdateVideoListRunnable implements Runnable {
             }
 
             // The adapter is rebuilt on every load, including when the list is empty.
-            whatsappRecentVideosFragment.permissionState = new PermissionState(whatsappRecentVideosFragment.getActivity(), whatsappRecentVideosFragment.videoList);
-            whatsappRecentVideosFragment.permissionState.listener = whatsappRecentVideosFragment;
-            whatsappRecentVideosFragment.recyclerView.setAdapter(whatsappRecentVideosFragment.permissionState);
-            whatsappRecentVideosFragment.progressLayout.setVisibility(8);
+            whatsappRecentVideosFragment.adapter = new PermissionState(whatsappRecentVideosFragment.getActivity(), whatsappRecentVideosFragment.videoList);
+            whatsappRecentVideosFragment.adapter.listener = whatsappRecentVideosFragment;
+            whatsappRecentVideosFragment.recyclerView.setAdapter(whatsappRecentVideosFragment.adapter);
+            whatsappRecentVideosFragment.progressLayout.setVisibility(View.GONE);
 
         } catch (Exception e_) {
             e_.printStackTrace();

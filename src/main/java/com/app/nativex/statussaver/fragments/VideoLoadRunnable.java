@@ -48,11 +48,11 @@ public final class VideoLoadRunnable implements Runnable {
                         VideoModel videoModel = new VideoModel();
                         File file1 = new File(uriFileModel.getUri().toString());
 
-                        DocumentFile resolveUriWithDocumentsProvider = DocumentFile.fromSingleUri(whatsappRecentVideosFragment.getActivity(), Uri.parse(uriFileModel.getUri().toString()));
-                        String value = resolveUriWithDocumentsProvider.getName();
+                        DocumentFile document = DocumentFile.fromSingleUri(whatsappRecentVideosFragment.getActivity(), Uri.parse(uriFileModel.getUri().toString()));
+                        String name = document.getName();
                         // An item counts as downloaded when a file with the same display name
                         // already exists under the saved-status folder.
-                        boolean d = new File(StatusPaths.getSavedStatusPath() + value).exists();
+                        boolean downloaded = new File(StatusPaths.getSavedStatusPath() + name).exists();
 
                         // Only .mp4 and .gif entries are kept. Ids come from the position in the
                         // sorted uriFileList, so skipped files leave gaps: a .jpg at index 1 gives
@@ -65,7 +65,7 @@ public final class VideoLoadRunnable implements Runnable {
                             videoModel.setStr_thumb("");
                             videoModel.setDuration(0);
                             videoModel.setId(i2);
-                            videoModel.setDownloaded(d);
+                            videoModel.setDownloaded(downloaded);
                             whatsappRecentVideosFragment.videoList.add(videoModel);
 
                         }

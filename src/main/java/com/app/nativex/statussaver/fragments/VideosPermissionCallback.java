@@ -32,7 +32,7 @@ public final class VideosPermissionCallback implements ActivityResultCallback {
             }
             z = ((Boolean) next).booleanValue();
         }
-        PermissionState permissionState = whatsAppVideosOnly.permissionState;
+        PermissionState permissionState = whatsAppVideosOnly.adapter;
         FragmentActivity activity;
         Resources resources;
         int messageId;

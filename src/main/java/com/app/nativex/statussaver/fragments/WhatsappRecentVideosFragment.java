@@ -20,7 +20,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -45,13 +44,11 @@ import listeners.RecyclerItemTouchListener;
 import adapters.PermissionState;
 import adapters.StatusAdapter;
 import utils.AppPreferences;
-import utils.ConnectivityUtils;
 import utils.FileDeleter;
 import utils.PermissionChecker;
 import utils.ShareHelper;
 import utils.StatusPaths;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
@@ -63,7 +60,7 @@ import java.util.Objects;
  */
 public class WhatsappRecentVideosFragment extends Fragment implements SelectionListener
 {
-    public PermissionState permissionState;
+    public PermissionState adapter;
     public RelativeLayout permissionLayout;
     public TextView allowButton;
     public ArrayList<UriFileModel> uriFileList;
@@ -150,7 +147,6 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
                     btn_try_again.setOnClickListener(view ->
                     {
                         dialog.dismiss();
-                        String suffix = ".Statuses";
                         new ReloadDialogClickListener(new WhatsappOpenClickListener(this, 1), dialog).onClick(view);
                     });
                     dialog.show();
@@ -198,7 +194,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
                         e.printStackTrace();
                     }
 
-                    deleteSelectedFiles();
+                    saveSelectedFiles();
 
                 } else
                 {
@@ -219,7 +215,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
             {
                 // Any result other than RESULT_OK clears the download permission flag and tells
                 // the user.
-                permissionState.setGranted(false);
+                adapter.setGranted(false);
                 Toast.makeText(getActivity(), getResources().getString(R.string.permission_denied), Toast.LENGTH_LONG).show();
             }
         });
@@ -244,7 +240,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
                     }
 
                     // Only a tree ending in "WA_MEDIA" marks the permission as granted.
-                    permissionState.setGranted(true);
+                    adapter.setGranted(true);
 
                     Toast.makeText(getActivity(), getResources().getString(R.string.permissiion_granted), Toast.LENGTH_LONG).show();
                 } else
@@ -263,7 +259,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
                 }
             } else
             {
-                permissionState.setGranted(false);
+                adapter.setGranted(false);
                 Toast.makeText(getActivity(), getResources().getString(R.string.permission_denied), Toast.LENGTH_LONG).show();
             }
         });
@@ -294,20 +290,16 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
         // Reuses the images layout, so the view ids below must exist in fragment_whatsapp_image.
         View view = inflater.inflate(R.layout.fragment_whatsapp_image, container, false);
         swipeRefreshLayout = view.findViewById(R.id.swiperefresh);
-        RelativeLayout rl_recy = view.findViewById(R.id.rl_recy);
         noResultText = view.findViewById(R.id.tv_NoResult);
         recyclerView = view.findViewById(R.id.rv_fileList);
         progressLayout = view.findViewById(R.id.ll_progress);
-        ProgressBar mProgressBar = view.findViewById(R.id.pb_loading);
         recyclerView.setEmptyView(view.findViewById(R.id.ll_no_content));
         notificationsLayout = view.findViewById(R.id.ll_notifications_images);
         messageText = view.findViewById(R.id.tv_message);
         permissionLayout = view.findViewById(R.id.ll_permission_needed);
         allowButton = view.findViewById(R.id.tv_allow);
-        getActivity();
 
         notificationsLayout.setOnClickListener(new BillingOrAnimationClickListener(this, 1));
-        new ArrayList<>();
 
         // On every view creation this either starts loading or shows the permission layout.
         updatePermissionState();
@@ -315,7 +307,6 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
         swipeRefreshLayout.setOnRefreshListener(new WhatsappRecentVideosListener(this));
 
         fadeOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out);
-        Animation fadeInAnimation = AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_in);
 
         // Lets a reload in the images fragment re-check this list too. The field is static, so the
         // most recently created view owns it.
@@ -340,7 +331,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
                     videoModel.setMultiselectMode(multiselect);
                     videoModel.setSelected(false);
                 }
-                permissionState.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
         };
 
@@ -382,7 +373,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
                         videos.add(videoModel);
                     }
                 }
-                permissionState.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 // With nothing selected, nothing is touched and the user is prompted.
                 if (videos.size() < 1)
                 {
@@ -418,7 +409,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
                     }
                     try
                     {
-                        // If the request throws, execution falls through to deleteSelectedFiles
+                        // If the request throws, execution falls through to saveSelectedFiles
                         // without the permission.
                         mediaPermissionLauncher.launch(StatusPaths.STORAGE_PERMISSIONS, null);
                         return;
@@ -427,7 +418,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
                         e2.printStackTrace();
                     }
                 }
-                deleteSelectedFiles();
+                saveSelectedFiles();
             }
         };
 
@@ -486,7 +477,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
      * Hands each selected item to FileDeleter.copyFile. A failure on one item is logged and the
      * rest still run.
      */
-    public void deleteSelectedFiles()
+    public void saveSelectedFiles()
     {
         ArrayList<VideoModel> videos = new ArrayList<>();
         try
@@ -496,12 +487,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
                 if (videoModel.isSelected())
                 {
                     videos.add(videoModel);
-                    getActivity();
-                    ConnectivityUtils.isConnected();
                     String str_path = videoModel.getStr_path();
-                    str_path.substring(str_path.lastIndexOf("/") + 1);
-                    new File(str_path);
-                    new File(StatusPaths.getSavedStatusPath());
                     try
                     {
                         Uri uri = Uri.parse(str_path);
@@ -565,21 +551,21 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
             return null;
         }
 
-        DocumentFile folders = DocumentFile.fromTreeUri(requireActivity().getApplicationContext(), Uri.parse(uri));
+        DocumentFile folder = DocumentFile.fromTreeUri(requireActivity().getApplicationContext(), Uri.parse(uri));
 
-        if (folders.exists())
+        if (folder.exists())
         {
-            if (!folders.isDirectory())
+            if (!folder.isDirectory())
             {
                 return null;
             }
 
-            if (!(folders.canRead() && folders.canWrite()))
+            if (!(folder.canRead() && folder.canWrite()))
             {
                 return null;
             }
 
-            DocumentFile[] list = folders.listFiles();
+            DocumentFile[] list = folder.listFiles();
 
             for (int i = 0; i < list.length; i++)
             {
@@ -702,23 +688,22 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
     }
 
     /**
-     * Opens a tree picker whose result goes to the given launcher. The suffix must be a whole tree
+     * Opens a tree picker whose result goes to the given launcher. treeUri must be a whole tree
      * URI: it is parsed to build the starting location.
      */
-    public static void openDocumentTree(WhatsappRecentVideosFragment fragment, String suffix, ActivityResultLauncher<Intent> launcher)
+    public static void openDocumentTree(WhatsappRecentVideosFragment fragment, String treeUri, ActivityResultLauncher<Intent> launcher)
     {
-        StorageManager sm = (StorageManager) fragment.getActivity().getSystemService(Context.STORAGE_SERVICE);
-        Uri u = Uri.parse(suffix);
-        DocumentFile f = DocumentFile.fromTreeUri(fragment.getActivity(), u);
+        Uri uri = Uri.parse(treeUri);
+        DocumentFile tree = DocumentFile.fromTreeUri(fragment.getActivity(), uri);
 
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
-        intent.setFlags(0x00000003 | 0x00000040 | 0x00000080);
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
 
         // EXTRA_INITIAL_URI exists only from API 26. On older devices the picker opens at its
         // default location.
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
-            intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, f.getUri());
+            intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, tree.getUri());
         }
 
         launcher.launch(intent, null);
@@ -753,7 +738,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
             }
         }
         ((WhatsappActivity) fragment.host).updateContextBar(true, selectedVideoModels.size() + " selected", fragment);
-        fragment.permissionState.notifyDataSetChanged();
+        fragment.adapter.notifyDataSetChanged();
     }
 
     /**
@@ -810,7 +795,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionL
                 selectedCount++;
             }
         }
-        permissionState.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         ((WhatsappActivity) host).updateContextBar(true, selectedCount + " selected", WhatsappRecentVideosFragment.this);
     }
 

@@ -5,7 +5,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import f4.c2_2;
 import f4.f2_2;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 /**
@@ -21,16 +20,14 @@ public final class WhatsappRecentVideosListener implements SwipeRefreshLayout.On
 
     @Override
     public void onRefresh() {
-        WhatsappRecentVideosFragment this_ = (WhatsappRecentVideosFragment) this.owner;
-        WhatsappRecentVideosFragment.ReloadImages reloadImages = WhatsappRecentVideosFragment.reloadImagesCallback;
+        WhatsappRecentVideosFragment fragment = (WhatsappRecentVideosFragment) this.owner;
 
-        Objects.requireNonNull(this_);
-        new ArrayList();
+        Objects.requireNonNull(fragment);
 
-        this_.updatePermissionState();
+        fragment.updatePermissionState();
 
         // The spinner is stopped as soon as updatePermissionState returns.
-        this_.swipeRefreshLayout.setRefreshing(false);
+        fragment.swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
