@@ -1,5 +1,7 @@
 package com.app.nativex.statussaver.fragments;
 
+import android.view.View;
+
 import com.app.nativex.statussaver.MyApp;
 
 import adapters.PermissionState;
@@ -24,10 +26,9 @@ public final class FragmentTaskRunnable implements Runnable {
             case 0:
                 {
                     WhatsappRecentVideosFragmentNew whatsAppFragmentNotWorkVideos = (WhatsappRecentVideosFragmentNew) this.target;
-                    WhatsappRecentVideosFragmentNew.ReloadSaved reloadSaved = WhatsappRecentVideosFragmentNew.reloadSaved;
                     try {
                         if (whatsAppFragmentNotWorkVideos.videoModels.size() > 0) {
-                            whatsAppFragmentNotWorkVideos.noResultText.setVisibility(8);
+                            whatsAppFragmentNotWorkVideos.noResultText.setVisibility(View.GONE);
                             int count = AppPreferences.getInstance(MyApp.instance).preferences.getInt("apprating", 0) + 1;
                             AppPreferences.getInstance(MyApp.instance).preferences.edit().putInt("apprating", count).apply();
                         }
@@ -35,7 +36,7 @@ public final class FragmentTaskRunnable implements Runnable {
                         whatsAppFragmentNotWorkVideos.adapter = adapter;
                         adapter.listener = whatsAppFragmentNotWorkVideos;
                         whatsAppFragmentNotWorkVideos.recyclerView.setAdapter(adapter);
-                        whatsAppFragmentNotWorkVideos.progressLayout.setVisibility(8);
+                        whatsAppFragmentNotWorkVideos.progressLayout.setVisibility(View.GONE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -19,7 +19,6 @@ public final class LoadVideosTask implements Runnable {
     @Override
     public final void run() {
         WhatsappRecentVideosFragmentNew whatsAppFragmentNotWorkVideos = this.fragment;
-        WhatsappRecentVideosFragmentNew.ReloadSaved reloadSaved = WhatsappRecentVideosFragmentNew.reloadSaved;
         try {
             whatsAppFragmentNotWorkVideos.videoModels = new ArrayList<>();
             whatsAppFragmentNotWorkVideos.uriFiles = whatsAppFragmentNotWorkVideos.getStatusFiles();
@@ -34,7 +33,7 @@ public final class LoadVideosTask implements Runnable {
                     videoModel.setMimeType("video");
                     videoModel.setSelected(false);
                     videoModel.setMultiselectMode(whatsAppFragmentNotWorkVideos.multiselectMode);
-                    videoModel.setStr_path(uriFileModel.getUri().toString().toString());
+                    videoModel.setStr_path(uriFileModel.getUri().toString());
                     videoModel.setStr_thumb("");
                     videoModel.setDuration(0);
                     videoModel.setId(i);

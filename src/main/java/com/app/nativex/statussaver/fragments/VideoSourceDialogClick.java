@@ -19,7 +19,6 @@ public final class VideoSourceDialogClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AllowClick anonymousClass2 = this.callback;
         Dialog dialog = this.dialog;
         dialog.dismiss();
         int i = AppPreferences.getInstance(MyApp.instance).preferences.getInt("currentstatussource", 0);
@@ -31,6 +30,6 @@ public final class VideoSourceDialogClick implements View.OnClickListener {
         } else {
             StatusPaths.useDefault();
         }
-        anonymousClass2.fragment.openStatusFolderPicker();
+        callback.fragment.openStatusFolderPicker();
     }
 }

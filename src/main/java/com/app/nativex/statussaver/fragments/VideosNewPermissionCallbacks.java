@@ -16,7 +16,7 @@ import java.util.Objects;
 import adapters.PermissionState;
 
 /**
- * a expects a WhatsappRecentVideosFragmentNew target and c expects a c2_2. A mismatch throws
+ * onActivityResult expects a WhatsappRecentVideosFragmentNew target, c a c2_2. A mismatch throws
  * ClassCastException.
  */
 public final class VideosNewPermissionCallbacks implements ActivityResultCallback, d6.o_2.a_2 {
@@ -30,7 +30,6 @@ public final class VideosNewPermissionCallbacks implements ActivityResultCallbac
     public void onActivityResult(Object obj) {
         WhatsappRecentVideosFragmentNew fragment = (WhatsappRecentVideosFragmentNew) this.target;
         Map map = (Map) obj;
-        WhatsappRecentVideosFragmentNew.ReloadSaved reloadSaved = WhatsappRecentVideosFragmentNew.reloadSaved;
         Objects.requireNonNull(fragment);
         Iterator it = map.values().iterator();
         // An empty result map counts as granted.
@@ -42,11 +41,11 @@ public final class VideosNewPermissionCallbacks implements ActivityResultCallbac
         // On grant this only updates the state and shows a toast. Nothing is reloaded here.
         if (granted) {
             permissionState.setGranted(Boolean.TRUE);
-            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.permissiion_granted), 1).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.permissiion_granted), Toast.LENGTH_LONG).show();
             return;
         }
         permissionState.setGranted(Boolean.FALSE);
-        Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.permission_denied), 1).show();
+        Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.permission_denied), Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.app.nativex.statussaver.fragments;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +18,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -36,7 +36,6 @@ import com.app.nativex.statussaver.models.UriFileModel;
 import com.app.nativex.statussaver.models.VideoModel;
 import com.app.nativex.statussaver.views.CustomRecyclerView;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import adapters.PermissionState;
@@ -83,7 +82,7 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
         registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 (ActivityResult result) -> {
-                    if (result.getResultCode() == 0) { // Activity.RESULT_CANCELED
+                    if (result.getResultCode() == Activity.RESULT_CANCELED) {
                         permissionLayout.setVisibility(View.GONE);
                         swipeRefreshLayout.setVisibility(View.VISIBLE);
                         updatePermissionView();
@@ -166,32 +165,23 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RelativeLayout recyLayout;
         View view = inflater.inflate(R.layout.fragment_whatsapp_image, container, false);
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
-        recyLayout = (RelativeLayout) view.findViewById(R.id.rl_recy);
         noResultText = (TextView) view.findViewById(R.id.tv_NoResult);
         recyclerView = (CustomRecyclerView) view.findViewById(R.id.rv_fileList);
         progressLayout = (LinearLayout) view.findViewById(R.id.ll_progress);
-        ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.pb_loading);
         notificationsLayout = (LinearLayout) view.findViewById(R.id.ll_notifications_images);
         messageText = (TextView) view.findViewById(R.id.tv_message);
         permissionLayout = (RelativeLayout) view.findViewById(R.id.ll_permission_needed);
         allowTextView = (TextView) view.findViewById(R.id.tv_allow);
 
-        getActivity();
         notificationsLayout.setOnClickListener(new VideosNewAnimationClickListener(this));
 
-        new ArrayList<>();
         updatePermissionView();
 
         swipeRefreshLayout.setOnRefreshListener(new PermissionAndRefreshCallbacks(this));
 
         fadeOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out);
-
-        final Animation fadeInAnimation =
-                AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_in);
-
 
         // These hooks are plain fields on the activity and on WhatsappRecentImagesFragment. Each
         // new view replaces the previous ones, so only the latest view receives callbacks.
@@ -251,16 +241,16 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
                 // items selected. For example, with 2 of 5 selected, the result is 5 of 5. With
                 // all selected, the toggle clears everything; with none selected, it selects
                 // everything.
-                ArrayList<VideoModel> sliMs = new ArrayList<>();
+                ArrayList<VideoModel> selected = new ArrayList<>();
                 for (VideoModel videoModel : videoModels) {
                     if (videoModel.isSelected()) {
-                        sliMs.add(videoModel);
+                        selected.add(videoModel);
                     }
                 }
-                if (sliMs.size() > 0) {
-                    if (sliMs.size() < videoModels.size()) {
-                        for (VideoModel file : sliMs) {
-                            file.setSelected(false);
+                if (selected.size() > 0) {
+                    if (selected.size() < videoModels.size()) {
+                        for (VideoModel videoModel : selected) {
+                            videoModel.setSelected(false);
                         }
                     }
                 }
@@ -311,8 +301,7 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
                     // Only deletions that returned true are counted. With a count of zero, the
                     // failure toast is shown instead of the completion dialog.
                     if (length > 0) {
-                        Context context1 = getActivity();
-                        Toast.makeText(context1, getResources().getString(R.string.successfully_deleted), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.successfully_deleted), Toast.LENGTH_SHORT).show();
                         ((WhatsappActivity) host).updateContextBar(true, "", WhatsappRecentVideosFragmentNew.this);
                         ((WhatsappActivity) host).showActionCompleteDialog(getResources().getString(R.string.successfully_deleted), WhatsappRecentVideosFragmentNew.this);
                     } else {
@@ -346,15 +335,10 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
                     for (VideoModel imageModel : videoModels) {
                         if (imageModel.isSelected()) {
                             fileList.add(imageModel);
-                            getActivity();
-                            ConnectivityUtils.isConnected();
                             fileName = imageModel.getStr_path();
-                            String filePath = fileName.substring(fileName.lastIndexOf("/") + 1);
-                            File sourceFile = new File(fileName);
-                            File statusFile = new File(StatusPaths.getSavedStatusPath());
                             try {
-                                Uri deleteUri = Uri.parse(fileName);
-                                FileDeleter.copyFile(getActivity(), deleteUri);
+                                Uri uri = Uri.parse(fileName);
+                                FileDeleter.copyFile(getActivity(), uri);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
