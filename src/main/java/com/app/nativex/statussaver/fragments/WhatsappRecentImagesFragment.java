@@ -23,7 +23,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.documentfile.provider.DocumentFile;
@@ -88,9 +87,8 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionL
 
     public WhatsappRecentImagesFragment()
     {
-        this.storageTreeLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), o ->
+        this.storageTreeLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result ->
         {
-            ActivityResult result = (ActivityResult) o;
             if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null && result.getData().getData() != null)
             {
                 Uri treeUri = result.getData().getData();
@@ -139,9 +137,8 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionL
 
         registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ImagesPermissionResultWithTracker(this));
 
-        this.pickFolderLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), o ->
+        this.pickFolderLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result ->
         {
-            ActivityResult result = (ActivityResult) o;
             if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null && result.getData().getData() != null)
             {
                 Uri treeUri = result.getData().getData();
@@ -269,8 +266,8 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionL
                     if (deleteCount > 0)
                     {
                         Toast.makeText(getActivity(), getResources().getString(R.string.successfully_deleted), Toast.LENGTH_SHORT).show();
-                        ((WhatsappActivity) host).updateContextBar(true, "", WhatsappRecentImagesFragment.this);
-                        ((WhatsappActivity) host).showActionCompleteDialog(getResources().getString(R.string.successfully_deleted), WhatsappRecentImagesFragment.this);
+                        host.updateContextBar(true, "", WhatsappRecentImagesFragment.this);
+                        host.showActionCompleteDialog(getResources().getString(R.string.successfully_deleted), WhatsappRecentImagesFragment.this);
                     } else
                     {
                         Toast.makeText(getActivity(), "Cannot delete status images. Try again later", Toast.LENGTH_SHORT).show();
@@ -396,7 +393,7 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionL
                     {
                         String message = " " + images.size() + " images downloaded";
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-                        ((WhatsappActivity) host).showActionCompleteDialog(message, WhatsappRecentImagesFragment.this);
+                        host.showActionCompleteDialog(message, WhatsappRecentImagesFragment.this);
                     }
                 }
             }, 1000);
@@ -474,21 +471,21 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionL
             return null;
         }
 
-        DocumentFile folders = DocumentFile.fromTreeUri(requireActivity().getApplicationContext(), Uri.parse(uri));
+        DocumentFile folder = DocumentFile.fromTreeUri(requireActivity().getApplicationContext(), Uri.parse(uri));
 
-        if (folders != null && folders.exists())
+        if (folder != null && folder.exists())
         {
-            if (!folders.isDirectory())
+            if (!folder.isDirectory())
             {
                 return null;
             }
 
-            if (!(folders.canRead() && folders.canWrite()))
+            if (!(folder.canRead() && folder.canWrite()))
             {
                 return null;
             }
 
-            DocumentFile[] list = folders.listFiles();
+            DocumentFile[] list = folder.listFiles();
 
             for (int i = 0; i < list.length; i++)
             {
@@ -635,7 +632,7 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionL
 
         // EXTRA_INITIAL_URI exists only from API 26. On older devices the picker opens at its
         // default location.
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
             DocumentFile f = DocumentFile.fromTreeUri(fragment.getActivity(), Uri.parse(initialTreeUri));
             if (f != null)
@@ -668,7 +665,7 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionL
         imageModel.toggle();
 
         ArrayList<VideoModel> selectedImageModels = fragment.getSelectedImages();
-        ((WhatsappActivity) fragment.host).updateContextBar(true, selectedImageModels.size() + " selected", fragment);
+        fragment.host.updateContextBar(true, selectedImageModels.size() + " selected", fragment);
         fragment.notifyAdapter();
     }
 
@@ -749,7 +746,7 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionL
             }
         }
         notifyAdapter();
-        ((WhatsappActivity) host).updateContextBar(true, selectedCount + " selected", WhatsappRecentImagesFragment.this);
+        host.updateContextBar(true, selectedCount + " selected", this);
     }
 
     /**
